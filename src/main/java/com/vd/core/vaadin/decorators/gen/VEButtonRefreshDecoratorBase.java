@@ -1,0 +1,45 @@
+package com.vd.core.vaadin.decorators.gen;
+
+import com.vd.core.vaadin.VComponentDecoratorBase;
+import com.vd.core.vaadin.VComponentSpecificDecorator;
+import com.vd.listeners.MListenerDescriptor;
+import com.vd.listeners.gen.AttachListenerClientConnector;
+import com.vd.listeners.gen.BlurListenerFieldEvents;
+import com.vd.listeners.gen.ClickListenerButton;
+import com.vd.listeners.gen.ContextClickListenerContextClickEvent;
+import com.vd.listeners.gen.DetachListenerClientConnector;
+import com.vd.listeners.gen.FocusListenerFieldEvents;
+import com.vd.runtime.components.EButtonRefresh;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ties the decorator to EButtonRefresh. It gives the type key and the button listener kinds, click
+ * included.
+ */
+@SuppressWarnings("serial")
+class VEButtonRefreshDecoratorBase extends VComponentDecoratorBase<EButtonRefresh> implements VComponentSpecificDecorator {
+
+    VEButtonRefreshDecoratorBase(EButtonRefresh ecomponent) {
+        super(0, ecomponent);
+    }
+
+    @Override
+    public final Class getTypeIdentificator() {
+        return EButtonRefresh.class;
+    }
+
+    @Override
+    public final List<MListenerDescriptor> getListenerDescriptors() {
+		List<MListenerDescriptor> list = new ArrayList<MListenerDescriptor>();
+		list.add(new BlurListenerFieldEvents(component));
+		list.add(new AttachListenerClientConnector(component));
+		list.add(new ContextClickListenerContextClickEvent(component));
+		list.add(new ClickListenerButton(component));
+		list.add(new FocusListenerFieldEvents(component));
+		list.add(new DetachListenerClientConnector(component));
+		return list;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.vd.core.vaadin.decorators.gen;
+
+import com.vd.core.vaadin.VComponentDecoratorBase;
+import com.vd.core.vaadin.VComponentSpecificDecorator;
+import com.vd.listeners.MListenerDescriptor;
+import com.vd.listeners.gen.AttachListenerClientConnector;
+import com.vd.listeners.gen.ComponentAttachListenerHasComponents;
+import com.vd.listeners.gen.ComponentDetachListenerHasComponents;
+import com.vd.listeners.gen.ContextClickListenerContextClickEvent;
+import com.vd.listeners.gen.DetachListenerClientConnector;
+import com.vd.listeners.gen.LayoutClickListenerLayoutEvents;
+import com.vd.runtime.components.ELayoutSwitcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Package-private base for ELayoutSwitcher decorators. It supplies the type key and the listener
+ * descriptors, and the public subclass adds the editable properties.
+ */
+class VELayoutSwitcherDecoratorBase extends VComponentDecoratorBase<ELayoutSwitcher> implements VComponentSpecificDecorator {
+
+	VELayoutSwitcherDecoratorBase(ELayoutSwitcher component) {
+		super(0, component);
+	}
+	
+	@Override
+	public final Class getTypeIdentificator() {
+		return ELayoutSwitcher.class;
+	}
+	
+	@Override
+	public final List<MListenerDescriptor> getListenerDescriptors() {
+		List<MListenerDescriptor> desc = new ArrayList<MListenerDescriptor>();
+		desc.add(new ComponentDetachListenerHasComponents(component));
+		desc.add(new AttachListenerClientConnector(component));
+		desc.add(new ComponentAttachListenerHasComponents(component));
+		desc.add(new LayoutClickListenerLayoutEvents(component));
+		desc.add(new ContextClickListenerContextClickEvent(component));
+		desc.add(new DetachListenerClientConnector(component));
+		return desc;
+	}
+	
+}

@@ -1,0 +1,51 @@
+package com.vd.core.vaadin.decorators.gen;
+
+import com.vaadin.ui.GridLayout;
+import com.vd.core.vaadin.VComponentDecoratorBase;
+import com.vd.core.vaadin.VComponentSpecificDecorator;
+import com.vd.listeners.MListenerDescriptor;
+import com.vd.listeners.gen.AttachListenerClientConnector;
+import com.vd.listeners.gen.ComponentAttachListenerHasComponents;
+import com.vd.listeners.gen.ComponentDetachListenerHasComponents;
+import com.vd.listeners.gen.ContextClickListenerContextClickEvent;
+import com.vd.listeners.gen.DetachListenerClientConnector;
+import com.vd.listeners.gen.LayoutClickListenerLayoutEvents;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+* Vaadin - Grid layout
+*/
+class VGridLayoutDecoratorBase extends VComponentDecoratorBase<GridLayout> implements VComponentSpecificDecorator {
+
+	/**
+	 * The class is package-private, so outside this package only VGridLayoutDecorator can create
+	 * it.
+	 */
+	VGridLayoutDecoratorBase(GridLayout v) {
+		super(0, v);
+	}
+
+	@Override
+	@SuppressWarnings("rawtypes")
+	public final Class getTypeIdentificator() {
+		return GridLayout.class;
+	}
+
+	@Override
+	public final List<MListenerDescriptor> getListenerDescriptors() {
+		// A new list is built per call, with the container descriptors plus the common attach,
+		// context-click and detach ones.
+		List<MListenerDescriptor> designerEvents = new ArrayList<MListenerDescriptor>();
+
+		designerEvents.add(new ComponentDetachListenerHasComponents(component));
+		designerEvents.add(new AttachListenerClientConnector(component));
+		designerEvents.add(new ComponentAttachListenerHasComponents(component));
+		designerEvents.add(new LayoutClickListenerLayoutEvents(component));
+		designerEvents.add(new ContextClickListenerContextClickEvent(component));
+		designerEvents.add(new DetachListenerClientConnector(component));
+		return designerEvents;
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.vd.core.vaadin.decorators.gen;
+
+import com.vaadin.ui.ListSelect;
+import com.vd.core.vaadin.VComponentDecoratorBase;
+import com.vd.core.vaadin.VComponentSpecificDecorator;
+import com.vd.listeners.MListenerDescriptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base decorator for ListSelect.
+ * 
+ */
+class VListSelectDecoratorBase extends VComponentDecoratorBase<ListSelect>implements VComponentSpecificDecorator {
+	/**
+	 * Wraps a ListSelect, including its container (item and property set) listeners.
+	 */
+	VListSelectDecoratorBase(ListSelect parin) {
+		super(0, parin);
+	}
+
+
+	@Override public final Class getTypeIdentificator(){
+		return ListSelect.class;
+	}
+
+	/**
+	 * Each call returns a new list of new descriptors bound to the wrapped component.
+	 */
+	@Override public final List<MListenerDescriptor> getListenerDescriptors(){
+		List<MListenerDescriptor> res=new ArrayList<>();
+		res.add(new com.vd.listeners.gen.ReadOnlyStatusChangeListenerProperty(this.component));
+		res.add(new com.vd.listeners.gen.ValueChangeListenerProperty(this.component));
+		res.add(new com.vd.listeners.gen.PropertySetChangeListenerContainer(this.component));
+		res.add(new com.vd.listeners.gen.AttachListenerClientConnector(this.component));
+		res.add(new com.vd.listeners.gen.ContextClickListenerContextClickEvent(this.component));
+		res.add(new com.vd.listeners.gen.ItemSetChangeListenerContainer(this.component));
+		res.add(new com.vd.listeners.gen.DetachListenerClientConnector(this.component));
+		return res;
+	}
+
+}

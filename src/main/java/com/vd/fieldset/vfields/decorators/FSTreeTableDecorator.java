@@ -1,0 +1,26 @@
+package com.vd.fieldset.vfields.decorators;
+
+import com.vaadin.ui.Field;
+import com.vaadin.ui.TreeTable;
+import com.vd.fieldset.FSField;
+import com.vd.fieldset.vfields.FSFieldDecoratorBase;
+
+public final class FSTreeTableDecorator extends FSFieldDecoratorBase {
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Class<? extends Field> getVaadinFieldType() {
+        return TreeTable.class;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean appliesTo(final FSField field) {
+        // Always false, so no field is matched to a tree table.
+        return false;
+    }
+}

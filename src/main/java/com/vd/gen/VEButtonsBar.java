@@ -1,0 +1,218 @@
+package com.vd.gen;
+
+import com.vaadin.ui.AbstractComponent;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.ComponentContainer;
+import com.vaadin.ui.Layout;
+import com.vd.core.vaadin.VComponentAbstract;
+import com.vd.core.vaadin.VComponentDecorator;
+import com.vd.core.vaadin.decorators.AbsolutePositionDecorator;
+import com.vd.core.vaadin.decorators.AbstractComponentDecorator;
+import com.vd.core.vaadin.decorators.AbstractOrderedLayoutDecorator;
+import com.vd.core.vaadin.decorators.AlignmentHandlerDecorator;
+import com.vd.core.vaadin.decorators.AllPropertiesDecorator;
+import com.vd.core.vaadin.decorators.AwesomeDecorator;
+import com.vd.core.vaadin.decorators.CSSDecorator;
+import com.vd.core.vaadin.decorators.ComponentContainerDecorator;
+import com.vd.core.vaadin.decorators.ComponentDecorator;
+import com.vd.core.vaadin.decorators.IconDecorator;
+import com.vd.core.vaadin.decorators.MarginHandlerDecorator;
+import com.vd.core.vaadin.decorators.SpacingHandlerDecorator;
+import com.vd.core.vaadin.decorators.gen.VEButtonsBarDecorator;
+import com.vd.runtime.components.EButtonsBar;
+
+import java.util.TreeSet;
+
+/**
+ * Only code in com.vd.gen can create this descriptor, since its constructor is package-private.
+ * getDecorators is final, so subclasses cannot change which decorators an EButtonsBar receives.
+ */
+public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
+
+	/**
+	 * This instance has package-level access.
+	 */
+	VEButtonsBar() {
+		// pass the specific vaadin component
+		super(EButtonsBar.class);
+	}
+
+	/**
+	 * Calls the implemented decorators of this class.
+	 * 
+	 * @param treeSet
+	 * @param component 
+	 */
+	@Override
+	protected final void getDecorators(TreeSet<VComponentDecorator> treeSet, EButtonsBar component) {
+		// The set orders these by its comparator or by the decorators' natural ordering, not by
+		// the order of these add calls. A decorator that compares equal to one already present is
+		// silently dropped.
+		treeSet.add(getAbsolutePositionDecorator(component));
+		treeSet.add(getAbstractComponentDecorator(component));
+		// AbstractOrderedLayoutDecorator and AlignmentHandlerDecorator accept any Component, so
+		// the bar is passed to them as it stands. Unlike the single buttons, it gets no Button or
+		// Focusable decorator.
+		treeSet.add(getAbstractOrderedLayoutDecorator(component));
+		treeSet.add(getAlignmentHandlerDecorator(component));
+		treeSet.add(getAllPropertiesDecorator(component));
+		treeSet.add(getAwesomeDecorator(component));
+		treeSet.add(getCSSDecorator(component));
+		// This call compiles only while EButtonsBar is a ComponentContainer. The margin and
+		// spacing calls below also require it to be a Layout.MarginHandler and a
+		// Layout.SpacingHandler.
+		treeSet.add(getComponentContainerDecorator(component));
+		treeSet.add(getComponentDecorator(component));
+		treeSet.add(getIconDecorator(component));
+		treeSet.add(getMarginHandlerDecorator(component));
+		treeSet.add(getSpacingHandlerDecorator(component));
+	}
+
+	// DECORATORS DESCRIPTION
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private AbsolutePositionDecorator getAbsolutePositionDecorator(Component component) {
+		// Each call builds a fresh decorator with nothing cached. Two runs of getDecorators
+		// therefore yield distinct instances wrapping the same component.
+		AbsolutePositionDecorator decorator = new AbsolutePositionDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type AbstractComponent.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private AbstractComponentDecorator getAbstractComponentDecorator(AbstractComponent component) {
+		AbstractComponentDecorator decorator = new AbstractComponentDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private AbstractOrderedLayoutDecorator getAbstractOrderedLayoutDecorator(Component component) {
+		AbstractOrderedLayoutDecorator decorator = new AbstractOrderedLayoutDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private AlignmentHandlerDecorator getAlignmentHandlerDecorator(Component component) {
+		AlignmentHandlerDecorator decorator = new AlignmentHandlerDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private AllPropertiesDecorator getAllPropertiesDecorator(Component component) {
+		AllPropertiesDecorator decorator = new AllPropertiesDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private AwesomeDecorator getAwesomeDecorator(Component component) {
+		AwesomeDecorator decorator = new AwesomeDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private CSSDecorator getCSSDecorator(Component component) {
+		CSSDecorator decorator = new CSSDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type ComponentContainer.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private ComponentContainerDecorator getComponentContainerDecorator(ComponentContainer component) {
+		ComponentContainerDecorator decorator = new ComponentContainerDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private ComponentDecorator getComponentDecorator(Component component) {
+		ComponentDecorator decorator = new ComponentDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type Component.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private IconDecorator getIconDecorator(Component component) {
+		IconDecorator decorator = new IconDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type MarginHandler.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private MarginHandlerDecorator getMarginHandlerDecorator(Layout.MarginHandler component) {
+		MarginHandlerDecorator decorator = new MarginHandlerDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Get access to the data volume of element of type SpacingHandler.
+	 * 
+	 * @param component
+	 * @return 
+	 */
+	private SpacingHandlerDecorator getSpacingHandlerDecorator(Layout.SpacingHandler component) {
+		SpacingHandlerDecorator decorator = new SpacingHandlerDecorator(component);
+		return decorator;
+	}
+
+	/**
+	 * Creates the decorator specific to this component type.
+	 *
+	 * @param element
+	 */
+	@Override
+	public VEButtonsBarDecorator getSpecificDecorator(EButtonsBar element) {
+		// The covariant return type gives callers a VEButtonsBarDecorator without a cast. A new
+		// instance is made on every call.
+		return new VEButtonsBarDecorator(element);
+	}
+}

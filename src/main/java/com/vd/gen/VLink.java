@@ -1,0 +1,103 @@
+package com.vd.gen;
+
+import com.vaadin.ui.Link;
+import com.vd.core.vaadin.VComponentAbstract;
+import com.vd.core.vaadin.VComponentDecorator;
+import com.vd.core.vaadin.decorators.AbsolutePositionDecorator;
+import com.vd.core.vaadin.decorators.AbstractComponentDecorator;
+import com.vd.core.vaadin.decorators.AbstractOrderedLayoutDecorator;
+import com.vd.core.vaadin.decorators.AlignmentHandlerDecorator;
+import com.vd.core.vaadin.decorators.AllPropertiesDecorator;
+import com.vd.core.vaadin.decorators.AwesomeDecorator;
+import com.vd.core.vaadin.decorators.CSSDecorator;
+import com.vd.core.vaadin.decorators.ComponentDecorator;
+import com.vd.core.vaadin.decorators.IconDecorator;
+import com.vd.core.vaadin.decorators.gen.VLinkDecorator;
+
+import java.util.TreeSet;
+
+/*
+ * Link specific class
+ *
+ */
+public class VLink extends VComponentAbstract<Link> {
+
+    /**
+     * Package-private, so only code in com.vd.gen can create it. Link.class matches the type
+     * argument Link.
+     */
+    VLink() {
+        super(Link.class);
+    }
+
+    /**
+     * The decorators go into a TreeSet, so the set's ordering decides iteration, not the order of
+     * these calls. An add whose decorator compares equal to one already present is dropped. Final,
+     * so subclasses cannot change this set.
+     */
+    @Override
+    protected final void getDecorators(TreeSet<VComponentDecorator> decorators, Link component) {
+        // Each helper builds a new decorator around the same component on every call, so no
+        // decorator is shared.
+        decorators.add(getAbsolutePositionDecorator(component));
+        decorators.add(getAbstractComponentDecorator(component));
+        decorators.add(getAbstractOrderedLayoutDecorator(component));
+        decorators.add(getAlignmentHandlerDecorator(component));
+        decorators.add(getAllPropertiesDecorator(component));
+        decorators.add(getAwesomeDecorator(component));
+        decorators.add(getCSSDecorator(component));
+        decorators.add(getComponentDecorator(component));
+        decorators.add(getIconDecorator(component));
+    }    
+    
+    private AbsolutePositionDecorator getAbsolutePositionDecorator(com.vaadin.ui.Component component) {
+        return new AbsolutePositionDecorator(component);
+    }    
+
+    /**
+     * Takes AbstractComponent rather than Component. The call compiles only because Link extends
+     * it.
+     */
+    private AbstractComponentDecorator getAbstractComponentDecorator(com.vaadin.ui.AbstractComponent component) {
+        return new AbstractComponentDecorator(component);
+    }    
+
+    private AbstractOrderedLayoutDecorator getAbstractOrderedLayoutDecorator(com.vaadin.ui.Component component) {
+        return new AbstractOrderedLayoutDecorator(component);
+    }    
+
+    private AlignmentHandlerDecorator getAlignmentHandlerDecorator(com.vaadin.ui.Component component) {
+        return new AlignmentHandlerDecorator(component);
+    }    
+
+    private AllPropertiesDecorator getAllPropertiesDecorator(com.vaadin.ui.Component component) {
+        return new AllPropertiesDecorator(component);
+    }    
+
+    private AwesomeDecorator getAwesomeDecorator(com.vaadin.ui.Component component) {
+        return new AwesomeDecorator(component);
+    }    
+
+    private CSSDecorator getCSSDecorator(com.vaadin.ui.Component component) {
+        return new CSSDecorator(component);
+    }    
+
+    private ComponentDecorator getComponentDecorator(com.vaadin.ui.Component component) {
+        return new ComponentDecorator(component);
+    }    
+
+    private IconDecorator getIconDecorator(com.vaadin.ui.Component component) {
+        return new IconDecorator(component);
+    }      
+
+    /**
+     * Covariant return type. A new instance is made on every call, with nothing cached.
+     */
+    @Override
+    public VLinkDecorator getSpecificDecorator(Link component) {
+        return new VLinkDecorator(component);
+    }
+
+
+
+}

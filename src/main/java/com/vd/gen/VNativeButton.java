@@ -1,0 +1,121 @@
+package com.vd.gen;
+
+import com.vaadin.ui.NativeButton;
+import com.vd.core.vaadin.VComponentAbstract;
+import com.vd.core.vaadin.VComponentDecorator;
+import com.vd.core.vaadin.decorators.AbsolutePositionDecorator;
+import com.vd.core.vaadin.decorators.AbstractComponentDecorator;
+import com.vd.core.vaadin.decorators.AbstractOrderedLayoutDecorator;
+import com.vd.core.vaadin.decorators.AlignmentHandlerDecorator;
+import com.vd.core.vaadin.decorators.AllPropertiesDecorator;
+import com.vd.core.vaadin.decorators.AwesomeDecorator;
+import com.vd.core.vaadin.decorators.ButtonDecorator;
+import com.vd.core.vaadin.decorators.CSSDecorator;
+import com.vd.core.vaadin.decorators.ComponentDecorator;
+import com.vd.core.vaadin.decorators.FocusableDecorator;
+import com.vd.core.vaadin.decorators.IconDecorator;
+import com.vd.core.vaadin.decorators.gen.VNativeButtonDecorator;
+
+import java.util.TreeSet;
+
+/*
+ * NativeButton specific class
+ *
+ */
+public class VNativeButton extends VComponentAbstract<NativeButton> {
+
+    /**
+     * Package-private, so only code in com.vd.gen can create it. NativeButton.class matches the
+     * type argument NativeButton.
+     */
+    VNativeButton() {
+        super(NativeButton.class);
+    }
+
+    /**
+     * The decorators go into a TreeSet, so the set's ordering decides iteration, not the order of
+     * these calls. An add whose decorator compares equal to one already present is dropped. Final,
+     * so subclasses cannot change this set.
+     */
+    @Override
+    protected final void getDecorators(TreeSet<VComponentDecorator> decorators, NativeButton component) {
+        // Each helper builds a new decorator around the same component on every call, so no
+        // decorator is shared.
+        decorators.add(getAbsolutePositionDecorator(component));
+        decorators.add(getAbstractComponentDecorator(component));
+        decorators.add(getAbstractOrderedLayoutDecorator(component));
+        decorators.add(getAlignmentHandlerDecorator(component));
+        decorators.add(getAllPropertiesDecorator(component));
+        decorators.add(getAwesomeDecorator(component));
+        decorators.add(getButtonDecorator(component));
+        decorators.add(getCSSDecorator(component));
+        decorators.add(getComponentDecorator(component));
+        decorators.add(getFocusableDecorator(component));
+        decorators.add(getIconDecorator(component));
+    }    
+    
+    private AbsolutePositionDecorator getAbsolutePositionDecorator(com.vaadin.ui.Component component) {
+        return new AbsolutePositionDecorator(component);
+    }    
+
+    /**
+     * Takes AbstractComponent rather than Component. The call compiles only because NativeButton
+     * extends it.
+     */
+    private AbstractComponentDecorator getAbstractComponentDecorator(com.vaadin.ui.AbstractComponent component) {
+        return new AbstractComponentDecorator(component);
+    }    
+
+    private AbstractOrderedLayoutDecorator getAbstractOrderedLayoutDecorator(com.vaadin.ui.Component component) {
+        return new AbstractOrderedLayoutDecorator(component);
+    }    
+
+    private AlignmentHandlerDecorator getAlignmentHandlerDecorator(com.vaadin.ui.Component component) {
+        return new AlignmentHandlerDecorator(component);
+    }    
+
+    private AllPropertiesDecorator getAllPropertiesDecorator(com.vaadin.ui.Component component) {
+        return new AllPropertiesDecorator(component);
+    }    
+
+    private AwesomeDecorator getAwesomeDecorator(com.vaadin.ui.Component component) {
+        return new AwesomeDecorator(component);
+    }    
+
+    /**
+     * Takes Button, so the call above compiles only because NativeButton is a Button.
+     */
+    private ButtonDecorator getButtonDecorator(com.vaadin.ui.Button component) {
+        return new ButtonDecorator(component);
+    }    
+
+    private CSSDecorator getCSSDecorator(com.vaadin.ui.Component component) {
+        return new CSSDecorator(component);
+    }    
+
+    private ComponentDecorator getComponentDecorator(com.vaadin.ui.Component component) {
+        return new ComponentDecorator(component);
+    }    
+
+    /**
+     * Takes Component.Focusable, which NativeButton must implement for the call above to compile.
+     */
+    private FocusableDecorator getFocusableDecorator(com.vaadin.ui.Component.Focusable component) {
+        return new FocusableDecorator(component);
+    }    
+
+    private IconDecorator getIconDecorator(com.vaadin.ui.Component component) {
+        return new IconDecorator(component);
+    }      
+
+    /**
+     * Covariant return type. A new instance is made on every call, with nothing cached.
+     */
+    @Override
+    public VNativeButtonDecorator getSpecificDecorator(NativeButton component) {
+        return new VNativeButtonDecorator(component);
+    }
+
+
+
+}

@@ -1,0 +1,105 @@
+package com.vd.gen;
+
+import com.vaadin.ui.AbstractComponent;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.Upload;
+import com.vd.core.vaadin.VComponentAbstract;
+import com.vd.core.vaadin.VComponentDecorator;
+import com.vd.core.vaadin.decorators.AbsolutePositionDecorator;
+import com.vd.core.vaadin.decorators.AbstractComponentDecorator;
+import com.vd.core.vaadin.decorators.AbstractOrderedLayoutDecorator;
+import com.vd.core.vaadin.decorators.AlignmentHandlerDecorator;
+import com.vd.core.vaadin.decorators.AllPropertiesDecorator;
+import com.vd.core.vaadin.decorators.AwesomeDecorator;
+import com.vd.core.vaadin.decorators.CSSDecorator;
+import com.vd.core.vaadin.decorators.ComponentDecorator;
+import com.vd.core.vaadin.decorators.FocusableDecorator;
+import com.vd.core.vaadin.decorators.IconDecorator;
+import com.vd.core.vaadin.decorators.gen.VUploadDecorator;
+
+import java.util.TreeSet;
+
+/**
+ * Descriptor for Upload. It names the decorators that apply to a component of that type and
+ * supplies the decorator specific to Upload.
+ */
+public class VUpload extends VComponentAbstract<Upload> {
+
+    /**
+     * Package-private, so only classes in com.vd.gen, such as VaadinComponents, can create this
+     * descriptor.
+     */
+    VUpload() {
+		super(Upload.class);
+	}
+
+	/**
+	 * The TreeSet's comparison, not the order of these calls, fixes iteration order. An entry that
+	 * compares equal to an earlier one is dropped. Unlike TwinColSelect, no FieldDecorator is
+	 * added here.
+	 */
+	@Override
+    protected final void getDecorators(TreeSet<VComponentDecorator> decorators, Upload component) {
+
+        decorators.add(getAbsolutePositionDecorator(component));
+        decorators.add(getAbstractComponentDecorator(component));
+        decorators.add(getAbstractOrderedLayoutDecorator(component));
+        decorators.add(getAlignmentHandlerDecorator(component));
+        decorators.add(getAllPropertiesDecorator(component));
+        decorators.add(getAwesomeDecorator(component));
+        decorators.add(getCSSDecorator(component));
+        decorators.add(getComponentDecorator(component));
+        // This compiles only while Upload implements Component.Focusable, since the helper takes
+        // that type.
+        decorators.add(getFocusableDecorator(component));
+        decorators.add(getIconDecorator(component));
+    }
+
+
+
+    private AbsolutePositionDecorator getAbsolutePositionDecorator(Component pComponent) {
+        return new AbsolutePositionDecorator(pComponent);
+    }
+
+    private AbstractComponentDecorator getAbstractComponentDecorator(AbstractComponent pComponent) {
+        return new AbstractComponentDecorator(pComponent);
+    }
+
+    private AbstractOrderedLayoutDecorator getAbstractOrderedLayoutDecorator(Component pComponent) {
+        return new AbstractOrderedLayoutDecorator(pComponent);
+    }
+
+    private AlignmentHandlerDecorator getAlignmentHandlerDecorator(Component pComponent) {
+        return new AlignmentHandlerDecorator(pComponent);
+    }
+
+    private AllPropertiesDecorator getAllPropertiesDecorator(Component pComponent) {
+        return new AllPropertiesDecorator(pComponent);
+    }
+
+    private AwesomeDecorator getAwesomeDecorator(Component pComponent) {
+        return new AwesomeDecorator(pComponent);
+    }
+
+    private CSSDecorator getCSSDecorator(Component pComponent) {
+        return new CSSDecorator(pComponent);
+    }
+
+    private ComponentDecorator getComponentDecorator(Component pComponent) {
+        return new ComponentDecorator(pComponent);
+    }
+
+    private FocusableDecorator getFocusableDecorator(Component.Focusable pComponent) {
+        return new FocusableDecorator(pComponent);
+    }
+
+    private IconDecorator getIconDecorator(Component pComponent) {
+        return new IconDecorator(pComponent);
+    }
+
+    @Override
+    public VUploadDecorator getSpecificDecorator(Upload component) {
+        return new VUploadDecorator(component);
+    }
+
+}

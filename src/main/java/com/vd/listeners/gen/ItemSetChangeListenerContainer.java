@@ -1,0 +1,46 @@
+package com.vd.listeners.gen;
+
+import com.vaadin.data.Container;
+import com.vaadin.ui.ComboBox;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.ListSelect;
+import com.vaadin.ui.NativeSelect;
+import com.vaadin.ui.OptionGroup;
+import com.vaadin.ui.Table;
+import com.vaadin.ui.Tree;
+import com.vaadin.ui.TreeTable;
+import com.vaadin.ui.TwinColSelect;
+import com.vd.listeners.MListenerDescriptorAbstract;
+import com.vd.runtime.components.ETable;
+import com.vd.runtime.tools.ComboBoxQuick;
+
+@SuppressWarnings("all")
+public final class ItemSetChangeListenerContainer extends MListenerDescriptorAbstract {
+    
+    /**
+     * Container.ItemSetChangeListener fires when the items of a container-backed component change,
+     * not when its selected value changes.
+     */
+    public ItemSetChangeListenerContainer(Component component) {
+        super( "addItemSetChangeListener", Container.ItemSetChangeListener.class, Container.ItemSetChangeEvent.class, component);
+    }
+    
+    /**
+     * These are the container-backed selects, tables and trees. Layouts and plain fields have no
+     * item set, so they are left out.
+     */
+    @Override
+    public void initialize(){
+        componentTypes.add(ComboBox.class);
+        componentTypes.add(ListSelect.class);
+        componentTypes.add(NativeSelect.class);
+        componentTypes.add(OptionGroup.class);
+        componentTypes.add(Table.class);
+        componentTypes.add(Tree.class);
+        componentTypes.add(TreeTable.class);
+        componentTypes.add(TwinColSelect.class);
+        
+        componentTypes.add(ETable.class);
+        componentTypes.add(ComboBoxQuick.class);
+    }
+}
