@@ -412,7 +412,7 @@ public final class StorageCleanup {
 			if (solve) {
 				// A null lookup result is skipped, so only the message that the file is unused is
 				// recorded.
-				final GridFSDBFile gFile = grid.findOne(fileId);
+				final GridFSDBFile gFile = grid.findOne(new BasicDBObject("_id", fileId));
 				if (gFile != null) {
 					problems.add(gFile + ": deleted");
 					grid.remove(gFile);

@@ -34,7 +34,7 @@ public class JaVaDeReflectionsTools {
 	public static Collection<Class<?>> getSubTypesOf(Class<?> type, String pckg, boolean abstracts) {
 		final Reflections reflections = new Reflections(pckg, new Scanner[0]);
 
-		Set<Class<?>> types = reflections.getSubTypesOf(type);
+		Set<Class<?>> types = new HashSet<Class<?>>(reflections.getSubTypesOf(type));
 		// Copied so the removals below do not touch the set returned by Reflections.
 		types = new HashSet<Class<?>>(types);
 

@@ -5,7 +5,7 @@ import com.vaadin.ui.Component;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.vaadin.teemu.VaadinIcons;
+import com.vaadin.icons.VaadinIcons;
 
 /**
  * Singleton helper for looking up, searching and applying VaadinIcons by constant name.

@@ -30,7 +30,7 @@ import com.vd.runtime.tools.HTML;
 
 import java.util.List;
 
-import org.vaadin.teemu.VaadinIcons;
+import com.vaadin.icons.VaadinIcons;
 
 /**
  * Stores a component's icon as a prefixed enum constant name, "FontAwesome$" or "VaadinIcons$"

@@ -25,7 +25,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.vaadin.teemu.VaadinIcons;
+import com.vaadin.icons.VaadinIcons;
 
 /**
  * Decorator for Components icon.

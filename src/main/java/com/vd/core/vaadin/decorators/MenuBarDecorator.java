@@ -31,7 +31,7 @@ import com.vd.runtime.tools.HTML;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.vaadin.teemu.VaadinIcons;
+import com.vaadin.icons.VaadinIcons;
 
 /**
  * Decorator for {@link MenuBar} Components javadoc.

@@ -20,7 +20,9 @@ public final class VaadinPropertiesLoader {
         if (!PROPERTIES_CACHE.containsKey(name)) {
             Properties properties = new Properties();
             InputStream stream = getResourceAsStream(VaadinPropertiesLoader.class, "com.vd.core.vaadin.decorators.vaadinproperties", name);
-            properties.load(stream);
+            if (stream != null) {
+                properties.load(stream);
+            }
             PROPERTIES_CACHE.putIfAbsent(name, properties);
         }
 
