@@ -1,0 +1,8 @@
+package com.vd.runtime;
+
+/**
+ * Marker of the generated controller interfaces, which declare the listener callbacks of a
+ * prototype.
+ */
+public interface VDController {
+}

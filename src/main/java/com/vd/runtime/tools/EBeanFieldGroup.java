@@ -1,0 +1,37 @@
+package com.vd.runtime.tools;
+
+import com.vaadin.data.fieldgroup.BeanFieldGroup;
+import com.vaadin.ui.DefaultFieldFactory;
+import com.vaadin.ui.Field;
+import com.vaadin.ui.TextField;
+
+import java.util.ArrayList;
+
+public class EBeanFieldGroup<T> extends BeanFieldGroup<T> {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Takes a subclass of T too, e.g. an implementation class of the bean interface T.
+     */
+    @SuppressWarnings("unchecked")
+    public EBeanFieldGroup(Class<? extends T> beanType) {
+        super((Class<T>) beanType);
+    }
+
+    /**
+     * A TextField bound to the property, captioned after it ("sortOrder" gives "Sort Order").
+     */
+    public TextField buildAndBindTextField(Object propertyId) {
+        return buildAndBind(DefaultFieldFactory.createCaptionByPropertyId(propertyId), propertyId, TextField.class);
+    }
+
+    /**
+     * Unbinds every bound field, so other fields can be bound to the same properties.
+     */
+    public void unbindAll() {
+        for (Field<?> field : new ArrayList<Field<?>>(getFields())) {
+            unbind(field);
+        }
+    }
+}
