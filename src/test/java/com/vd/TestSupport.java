@@ -7,6 +7,12 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.util.Properties;
 
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import com.vaadin.server.VaadinRequest;
+import com.vaadin.server.VaadinSession;
+import com.vaadin.ui.UI;
 import com.vd.stubs.MongoStandIn;
 
 /**
@@ -41,6 +47,34 @@ public final class TestSupport {
             }
         }
         return port;
+    }
+
+    /**
+     * A current, locked VaadinSession and an empty current UI, as a running program has them.
+     */
+    public static UI currentUI() {
+        final ReentrantLock lock = new ReentrantLock();
+        lock.lock();
+        VaadinSession session = new VaadinSession(null) {
+            @Override
+            public Lock getLockInstance() {
+                return lock;
+            }
+
+            @Override
+            public boolean hasLock() {
+                return true;
+            }
+        };
+        VaadinSession.setCurrent(session);
+        UI ui = new UI() {
+            @Override
+            protected void init(VaadinRequest request) {
+            }
+        };
+        ui.setSession(session);
+        UI.setCurrent(ui);
+        return ui;
     }
 
     private TestSupport() {

@@ -1,0 +1,26 @@
+package com.vd.runtime.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class HashFactoryTest {
+
+    @Test
+    public void md5IsStableHexOfTheValuesText() {
+        assertEquals("d41d8cd98f00b204e9800998ecf8427e", HashFactory.MD5());
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", HashFactory.MD5("abc"));
+        assertEquals(HashFactory.MD5("p", 7), HashFactory.MD5("p", "7"));
+        assertNotEquals(HashFactory.MD5("p", 7), HashFactory.MD5("p", 8));
+    }
+
+    @Test
+    public void md5AcceptsNulls() {
+        String hash = HashFactory.MD5("snippet", 3, null);
+        assertTrue(hash.matches("[0-9a-f]{32}"));
+        assertEquals(hash, HashFactory.MD5("snippet", 3, null));
+        assertEquals(32, HashFactory.MD5((Object[]) null).length());
+    }
+}
