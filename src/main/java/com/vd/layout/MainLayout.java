@@ -63,7 +63,7 @@ public class MainLayout extends EHorizontalLayout {
 					}
 
 					ECssLayout css = new ECssLayout(content,
-							"overflows: auto;");
+							"overflow: auto;");
 					css.addStyleName("release-notes");
 
 					new EPopUpWindow("JaVaDe Release Notes", css, "600px",

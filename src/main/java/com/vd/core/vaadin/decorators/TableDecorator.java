@@ -110,6 +110,8 @@ public final class TableDecorator extends VComponentDecoratorBase<Table> impleme
      */
     private void applyColumns(List<Column> columns) {
         for (Object propertyId : new ArrayList<Object>(component.getContainerPropertyIds())) {
+            // A negative ratio clears it; defineContainerProperties sets only non-negative ones.
+            component.setColumnExpandRatio(propertyId, -1);
             component.removeContainerProperty(propertyId);
         }
         final TreeSet<TableColDef> tcds = new TreeSet<TableColDef>();
