@@ -85,10 +85,11 @@ public class JavaCodeFormatter implements Callable<String> {
             TextEdit edit = formatter.format(0 | 0, source, 0, source.length(),
                     0, LINE_SEPARATOR);
 
-            // second pass with formatting kind 2 (statements)
+            // second pass with the same kind (unknown: the formatter finds out whether it is a
+            // compilation unit, class body, statements or an expression)
             if (edit != null) {
                 edit = formatter
-                        .format(2, source,
+                        .format(CodeFormatter.K_UNKNOWN, source,
                                 0, source.length(), 0, LINE_SEPARATOR);
             }
 

@@ -12,26 +12,17 @@ public abstract class ContainerForm<C extends VCComponent, B extends ContainerFo
 
     private static final long serialVersionUID = 1L;
 
-    private final EBeanFieldGroup<B> group;
-
     /**
      * Binds the container's fields, through bindFields, to a field group over bean; buffered tells
      * whether edits wait for a commit of the group or go straight to the bean.
      */
     @SuppressWarnings("unchecked")
     public ContainerForm(C container, B bean, boolean buffered) {
-        group = new EBeanFieldGroup<B>((Class<? extends B>) bean.getClass());
+        EBeanFieldGroup<B> group = new EBeanFieldGroup<B>((Class<? extends B>) bean.getClass());
         group.setBuffered(buffered);
         group.setItemDataSource(bean);
         bindFields(container, group);
     }
 
     protected abstract void bindFields(C container, EBeanFieldGroup<B> group);
-
-    /**
-     * The group to commit or discard the edits of a buffered form.
-     */
-    public EBeanFieldGroup<B> getGroup() {
-        return group;
-    }
 }
