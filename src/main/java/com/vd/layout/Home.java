@@ -6,6 +6,7 @@ import com.vaadin.data.fieldgroup.FieldGroup;
 import com.vaadin.server.FontAwesome;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.ComboBox;
+import com.vaadin.ui.Label;
 import com.vaadin.ui.PasswordField;
 import com.vaadin.ui.Table;
 import com.vaadin.ui.TextArea;
@@ -122,7 +123,7 @@ public class Home extends MainLayout {
 		});
 
 		// The actions on a project are offered only while one is selected.
-		projects.addValueChangeListener(new Property.ValueChangeListener() {
+		final Property.ValueChangeListener selection = new Property.ValueChangeListener() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -131,7 +132,14 @@ public class Home extends MainLayout {
 				open.setEnabled(selected() != null);
 				delete.setEnabled(selected() != null);
 			}
-		});
+		};
+		projects.addValueChangeListener(selection);
+		selection.valueChange(null);
+
+		// Keeps the logo and the release notes at the top of the full-height left column.
+		final Label rest = new Label();
+		left().addComponent(rest);
+		left().setExpandRatio(rest, 1);
 
 		right().addComponent(HTML.Label(HTML.h2("Projects")));
 		right().addComponent(new EButtonsBar(add, edit, open, delete));
