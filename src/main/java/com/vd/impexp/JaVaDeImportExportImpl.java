@@ -41,7 +41,8 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 		targetDir.mkdirs();
 		JaVaDeImportExportImpl exporter = new JaVaDeImportExportImpl();		
 		for (  MProject project : MStorage.loadProjects(false, false)){
-			String name = project.getName();
+			// The stored name: exportProject looks the project up by it, and getName() may be an override.
+			String name = project.getConstantName();
 			File file = exporter.exportProject(name);					
 			if (file != null){
 				// Any existing dump with the same name is replaced.

@@ -297,8 +297,8 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 			}
 			c.close();
 
-			// Matched by name rather than stored id.
-			BasicDBObject o = (BasicDBObject) MProjects.findOne(new BasicDBObject("name", project.getName()));
+			// Matched by the stored name (not a name override) rather than stored id.
+			BasicDBObject o = (BasicDBObject) MProjects.findOne(new BasicDBObject("name", project.getConstantName()));
 			if (o != null) {
 				MProjects.remove(o);
 			}
