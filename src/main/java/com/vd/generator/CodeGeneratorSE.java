@@ -6,8 +6,14 @@ import com.vd.persistence.MStorage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 public class CodeGeneratorSE implements Callable<File> {
 
@@ -104,9 +110,11 @@ public class CodeGeneratorSE implements Callable<File> {
                 );
 
             File jar = generator.generateJar();
+            // The jar holds the sources beside the classes, so a kept source dir gets them from it.
+            if (!deleteSrcDir) unpackSources(jar);
             if (outputJar == null) return jar;
-            if (outputJar.exists()) outputJar.delete();
-            jar.renameTo(outputJar);
+            // A move, unlike renameTo, also works when the temp dir is on another file system.
+            Files.move(jar.toPath(), outputJar.toPath(), StandardCopyOption.REPLACE_EXISTING);
             return outputJar;
             
         } catch (Exception e) {
@@ -143,6 +151,23 @@ public class CodeGeneratorSE implements Callable<File> {
         }
     }
     
+    /**
+     * Copies every entry of the jar except the class files into srcDir, keeping the package folders.
+     */
+    private void unpackSources(File jar) throws IOException {
+        try (ZipFile zip = new ZipFile(jar)) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
+                if (!entry.getName().endsWith(".class")) {
+                    File file = new File(srcDir, entry.getName());
+                    file.getParentFile().mkdirs();
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
+    }
+
     private File packDir(File dir) throws IOException, URISyntaxException, InterruptedException {
         File zipFile = File.createTempFile(project.getName(), ".zip");
         ZipDir.zip(dir, zipFile, true);

@@ -62,6 +62,8 @@ public class ComponentImporterSE implements Callable<Void> {
 		}
 		
 		traverse(rootComponent);
+		// Components the designer adds later draw their ids from here, after the imported ones.
+		rootComponent.getMaxId().set(id.get());
 		
  		rootComponent.getStorer().save();
  		

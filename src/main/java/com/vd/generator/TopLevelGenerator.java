@@ -198,12 +198,12 @@ public final class TopLevelGenerator {
 					}
 				}
 
-				// Each distinct callback becomes a protected abstract method taking a Component,
-				// which makes main abstract too. The Set keeps a callback used by several
-				// components from being declared twice.
+				// Each distinct callback becomes an empty protected method taking a Component, for
+				// subclasses to override. It is not abstract: AllPrototypes and references create
+				// main with new. The Set keeps a callback used by several components from being
+				// declared twice.
 				for (String callback : callbacks) {
-					main.addMethod(callback, void.class, new MParameter[] { new MParameter(Component.class, "component") }).makeProtected().setAbstract(true);
-					main.setAbstract(true);
+					main.addMethod(callback, void.class, new MParameter[] { new MParameter(Component.class, "component") }).makeProtected();
 				}
 
 			}

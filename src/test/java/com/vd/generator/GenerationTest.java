@@ -1,0 +1,376 @@
+package com.vd.generator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cc.jcg.MAnnotation;
+import com.cc.jcg.MClass;
+import com.cc.jcg.MEnum;
+import com.cc.jcg.MGeneratedCodeListener;
+import com.cc.jcg.MInterface;
+import com.cc.jcg.MJavaFile;
+import com.mongodb.BasicDBObject;
+import com.vaadin.server.FontAwesome;
+import com.vaadin.ui.Button;
+import com.vaadin.ui.CheckBox;
+import com.vaadin.ui.ComboBox;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.ComponentContainer;
+import com.vaadin.ui.DateField;
+import com.vaadin.ui.FormLayout;
+import com.vaadin.ui.HorizontalLayout;
+import com.vaadin.ui.Label;
+import com.vaadin.ui.Link;
+import com.vaadin.ui.MenuBar;
+import com.vaadin.ui.Panel;
+import com.vaadin.ui.SingleComponentContainer;
+import com.vaadin.ui.Table;
+import com.vaadin.ui.TextField;
+import com.vaadin.ui.VerticalLayout;
+import com.vd.TestSupport;
+import com.vd.core.model.MCodeSnippet;
+import com.vd.core.model.MComponent;
+import com.vd.core.model.MComponentStateImpl;
+import com.vd.core.model.MListener;
+import com.vd.core.model.MProject;
+import com.vd.core.model.MState;
+import com.vd.core.model.MStateValue;
+import com.vd.core.model.MStateValueImpl;
+import com.vd.core.vaadin.VComponentDecorator;
+import com.vd.core.vaadin.VComponentDescriptor;
+import com.vd.core.vaadin.VComponentDescriptorPrototypeRef;
+import com.vd.core.vaadin.decorators.ComponentDecorator;
+import com.vd.fieldset.EFieldSet;
+import com.vd.fieldset.FSForm;
+import com.vd.fieldset.FSTable;
+import com.vd.fieldset.impl.FSFieldImpl;
+import com.vd.gen.VaadinComponents;
+import com.vd.persistence.MStorage;
+import com.vd.runtime.tools.HashFactory;
+
+/**
+ * Code generation and jars end to end, for a project built through the model as the designer does.
+ */
+public class GenerationTest {
+
+    private static final List<MProject> CREATED = new ArrayList<MProject>();
+    private static MProject project;
+
+    @BeforeClass
+    public static void buildProject() throws Exception {
+        TestSupport.startMongo();
+        project = project("Generation");
+        project.setDefaultPackage("com.example.gen");
+        project.setGenerateSimpleCallbacks(false);
+        project.setPassCallbackEvents(true);
+        project.setGenerateControllerGetters(true);
+
+        MComponent footer = prototype(project, HorizontalLayout.class, "Footer", "Footer");
+        child(footer, Label.class, "Copyright").getVaadinComponent().setCaption("(c) 2024");
+        footer.setForceAbstract(true);
+        footer.getStorer().save();
+
+        MComponent main = prototype(project, VerticalLayout.class, "Main", "MainView");
+        MComponent bar = child(main, HorizontalLayout.class, "Bar");
+        MComponent save = child(bar, Button.class, "Save");
+        save.getVaadinComponent().setIcon(FontAwesome.SAVE);
+        child(bar, Button.class, "Cancel");
+        child(bar, Link.class, "Home");
+        child(bar, Link.class, "Help");
+        ((MenuBar) child(main, MenuBar.class, "Menu").getVaadinComponent()).addItem("Open", FontAwesome.FOLDER_OPEN, null);
+        MComponent person = child(main, FormLayout.class, "Person");
+        MComponent name = child(person, TextField.class, "Name");
+        child(person, DateField.class, "Birthday");
+        child(person, CheckBox.class, "Active");
+        child(person, ComboBox.class, "Country");
+        child(child(main, Panel.class, "Box"), Label.class, "Note");
+        column(child(main, Table.class, "Orders"), "number", "Number");
+        MComponent reference = component(new VComponentDescriptorPrototypeRef(footer), project, main.getMaxId().incrementAndGet(), "Bottom");
+        reference.setPrototype(true);
+        reference.setRefStoredId(footer.getStoredId());
+        add(main, reference);
+
+        MListener click = new MListener();
+        click.setName("ClickListener");
+        click.setControllerName("MainController");
+        save.getListeners().add(click);
+        MListener change = new MListener();
+        change.setName("ValueChangeListener");
+        change.setControllerName("MainController");
+        name.getListeners().add(change);
+
+        MState mode = project.newState("Mode", "viewing or editing");
+        MStateValue edit = new MStateValueImpl(mode, UUID.randomUUID().toString(), "EDIT", "editing");
+        mode.addValue(edit);
+        mode.addValue(new MStateValueImpl(mode, UUID.randomUUID().toString(), "VIEW", "viewing"));
+        name.getLayers().put(edit, new MComponentStateImpl(UUID.randomUUID().toString(), edit, true, true, "Your name", false, true, true, null, "onEditName"));
+
+        ComponentDecorator form = decorator(person, ComponentDecorator.class);
+        form.setGenerateContainerForm(true);
+        form.setContainerFormName("PersonForm");
+
+        MComponent people = prototype(project, EFieldSet.class, "People", "People");
+        EFieldSet fs = (EFieldSet) people.getVaadinComponent();
+        fs.getConfiguration().setBeanName("Person");
+        FSFieldImpl first = field(fs, "firstName", String.class);
+        FSFieldImpl age = field(fs, "age", Integer.class);
+        FSForm personForm = fs.newForm("Person");
+        personForm.add(personForm.newField(first));
+        personForm.add(personForm.newField(age));
+        fs.add(personForm);
+        FSTable peopleTable = fs.newTable("People");
+        peopleTable.add(peopleTable.newField(first));
+        peopleTable.add(peopleTable.newField(age));
+        fs.add(peopleTable);
+
+        main.getStorer().save();
+        people.getStorer().save();
+        project.getStorer().save();
+    }
+
+    @AfterClass
+    public static void deleteProjects() {
+        for (MProject created : CREATED) {
+            MStorage.deleteProject(created);
+        }
+    }
+
+    @Test
+    public void storedProjectGivesJarOfCompiledClasses() throws Exception {
+        MProject loaded = CodeGeneratorSE.loadProject(project.getName(), System.getProperty("javade.properties"));
+        File srcDir = tempDir();
+        File jar = new File(srcDir.getParentFile(), srcDir.getName() + ".jar");
+        try {
+            assertEquals(jar, new CodeGeneratorSE(loaded, srcDir, jar).setDeleteSrcDir(false).call());
+            Set<String> entries = new HashSet<String>();
+            try (ZipFile zip = new ZipFile(jar)) {
+                for (ZipEntry entry : Collections.list(zip.entries())) {
+                    entries.add(entry.getName());
+                }
+            }
+            for (String type : Arrays.asList("main/MainView", "main/MainViewBase", "main/controllers/MainController",
+                    "main/controllers/MainControllerBase", "main/Mode", "footer/Footer", "footer/FooterBase", "people/Person",
+                    "people/BeanFieldGroupPerson", "people/TablePeople", "AllPrototypes", "JaVaDeHash", "forms/PersonForm",
+                    "forms/PersonFormBean")) {
+                assertTrue(type + " in " + entries, entries.contains("com/example/gen/" + type + ".class"));
+            }
+            assertTrue(new File(srcDir, "com/example/gen/main/MainViewBase.java").isFile());
+        } finally {
+            delete(srcDir);
+            jar.delete();
+        }
+    }
+
+    @Test
+    public void generateJavaCodeHandsEachTypeToTheListenerAndWritesTheSnippets() throws Exception {
+        final List<String> types = new ArrayList<String>();
+        MGeneratedCodeListener listener = new MGeneratedCodeListener() {
+            public void onNew(MJavaFile type) {
+            }
+
+            public void onNew(MEnum type) {
+            }
+
+            public void onNew(MClass type) {
+            }
+
+            public void onNew(MInterface type) {
+            }
+
+            public void onNew(MAnnotation type) {
+            }
+
+            public void on(MJavaFile type, String code) {
+            }
+
+            public void on(MEnum type, String code) {
+                types.add(type.getName());
+            }
+
+            public void on(MClass type, String code) {
+                types.add(type.getName());
+            }
+
+            public void on(MInterface type, String code) {
+                types.add(type.getName());
+            }
+
+            public void on(MAnnotation type, String code) {
+            }
+        };
+        File srcDir = new JarGenerator(project.getPrototypes(), "gen.jar", listener, project.getComplianceLevel()).generateJavaCode();
+        try {
+            assertTrue(types.containsAll(Arrays.asList("MainView", "MainViewBase", "MainController", "Footer", "Person",
+                    "BeanFieldGroupPerson", "TablePeople", "AllPrototypes", "PersonForm")));
+            assertTrue(new File(srcDir, "com/example/gen/main/MainViewBase.java").isFile());
+            project.reloadCodeSnippets();
+            Set<String> snippets = new HashSet<String>();
+            for (MCodeSnippet snippet : project.getCodeSnippets()) {
+                snippets.add(snippet.getName());
+            }
+            assertTrue(snippets.toString(), snippets.containsAll(Arrays.asList("Basic Usage of MainView", "getAllButtons() of MainView",
+                    "getAllLinks() of MainView", "Bean Field Group Main", "Container Form PersonForm")));
+        } finally {
+            delete(srcDir);
+        }
+    }
+
+    @Test
+    public void importedComponentTreeIsStoredAsPrototypeThatGenerationHandles() throws Exception {
+        MProject target = project("Import");
+        target.getStorer().save();
+        VerticalLayout root = new VerticalLayout(new Button("Go"), new HorizontalLayout(new TextField("Name"), new Label("x")));
+
+        new ComponentImporterSE(target, root, "Imported").call();
+
+        MComponent imported = CodeGeneratorSE.loadProject(target.getName()).getPrototypes().iterator().next();
+        assertEquals("Imported", imported.getName());
+        assertTrue(imported.getVaadinComponent() instanceof VerticalLayout);
+        assertEquals(Arrays.asList("Button001", "HorizontalLayout002"), names(imported.getChildren()));
+        assertEquals("Go", imported.getChildren().get(0).getVaadinComponent().getCaption());
+        assertEquals(Arrays.asList("TextField003", "Label004"), names(imported.getChildren().get(1).getChildren()));
+        assertEquals(4, imported.getMaxId().get());
+
+        imported.setGenPackage("com.example.imported");
+        imported.setGenInterfaceName("Imported");
+        imported.setGenClassName("ImportedBase");
+        File srcDir = new JarGenerator(imported, null, target.getComplianceLevel()).generateJavaCode();
+        try {
+            assertTrue(new File(srcDir, "com/example/imported/ImportedBase.java").isFile());
+        } finally {
+            delete(srcDir);
+        }
+    }
+
+    @Test
+    public void invalidExportNameEndsInCompilationError() throws Exception {
+        MProject broken = project("Broken");
+        prototype(broken, VerticalLayout.class, "Broken", "Not Valid").getStorer().save();
+        broken.getStorer().save();
+        try {
+            new JarGenerator(broken.getPrototypes(), "broken.jar", null, broken.getComplianceLevel()).generateJar();
+            fail("generated a jar");
+        } catch (CompilationException expected) {
+        }
+        assertNull(new CodeGeneratorSE(broken, "broken.jar").call());
+    }
+
+    // ---- building a project as the designer does
+
+    private static MProject project(String name) {
+        MProject created = new MProject("GenerationTest-" + name + "-" + UUID.randomUUID());
+        CREATED.add(created);
+        return created;
+    }
+
+    private static MComponent prototype(MProject project, Class<? extends Component> type, String name, String export) {
+        MComponent prototype = component(descriptor(type), project, MComponent.newRandomId(), name);
+        prototype.setPrototype(true);
+        prototype.setGenPackage(project.getDefaultPackage() + "." + name.toLowerCase());
+        prototype.setGenInterfaceName(export);
+        prototype.setGenClassName(export + "Base");
+        project.getPrototypes().add(prototype);
+        return prototype;
+    }
+
+    private static MComponent child(MComponent parent, Class<? extends Component> type, String name) {
+        return add(parent, component(descriptor(type), parent.getProject(), parent.getMaxId().incrementAndGet(), name));
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static MComponent component(VComponentDescriptor descriptor, MProject project, int id, String name) {
+        MComponent component = new MComponent(descriptor, id);
+        component.setName(name);
+        component.setProject(project);
+        component.setVaadinComponent(descriptor.newComponent());
+        return component;
+    }
+
+    private static MComponent add(MComponent parent, MComponent child) {
+        parent.addChild(child);
+        if (parent.getVaadinComponent() instanceof ComponentContainer) {
+            ((ComponentContainer) parent.getVaadinComponent()).addComponent(child.getVaadinComponent());
+        } else {
+            ((SingleComponentContainer) parent.getVaadinComponent()).setContent(child.getVaadinComponent());
+        }
+        return child;
+    }
+
+    private static VComponentDescriptor<?> descriptor(Class<? extends Component> type) {
+        for (VComponentDescriptor<?> descriptor : VaadinComponents.getVaadinComponents()) {
+            if (descriptor.getComponentType() == type) {
+                return descriptor;
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <D extends VComponentDecorator> D decorator(MComponent component, Class<D> type) {
+        for (VComponentDecorator decorator : (Set<VComponentDecorator>) component.getDescriptor().getDecorators(component.getVaadinComponent())) {
+            if (type.isInstance(decorator)) {
+                decorator.setOwner(component);
+                return type.cast(decorator);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " for " + component);
+    }
+
+    /**
+     * A table column, as the table columns form stores it.
+     */
+    private static void column(MComponent table, String propertyId, String header) {
+        String tableId = HashFactory.MD5("TableDecorator", Table.class.getName(), table.getStoredId() + "-TableDecorator");
+        MStorage.save("TableDecoratorColumns", new BasicDBObject("_id", HashFactory.MD5(tableId, propertyId)).append("tableId", tableId)
+                .append("index", 0).append("propertyId", propertyId).append("header", header).append("type", String.class.getName())
+                .append("align", "LEFT").append("expandRatio", -1d));
+    }
+
+    private static FSFieldImpl field(EFieldSet fs, String name, Class<?> type) {
+        FSFieldImpl field = fs.newField(name);
+        field.setType(type);
+        fs.add(field);
+        return field;
+    }
+
+    private static List<String> names(List<MComponent> components) {
+        List<String> names = new ArrayList<String>();
+        for (MComponent component : components) {
+            names.add(component.getName());
+        }
+        return names;
+    }
+
+    private static File tempDir() throws Exception {
+        File dir = File.createTempFile("GenerationTest", "-src");
+        dir.delete();
+        dir.mkdir();
+        return dir;
+    }
+
+    private static void delete(File file) {
+        if (file.isDirectory()) {
+            for (File child : file.listFiles()) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}
