@@ -196,6 +196,8 @@ public class Home extends MainLayout {
 	 */
 	private void edit(final MProject project) {
 		final EBeanFieldGroup<MProject> group = new EBeanFieldGroup<MProject>(MProject.class);
+		// Edits reach the project only on save.
+		group.setBuffered(true);
 		group.setItemDataSource(project);
 
 		final EVerticalLayout texts = new EVerticalLayout(false, true);

@@ -12,11 +12,14 @@ public class EBeanFieldGroup<T> extends BeanFieldGroup<T> {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Takes a subclass of T too, e.g. an implementation class of the bean interface T.
+     * Takes a subclass of T too, e.g. an implementation class of the bean interface T. Unbuffered:
+     * the designer's property forms never commit, each edit goes straight into the bean; callers
+     * that commit call setBuffered(true).
      */
     @SuppressWarnings("unchecked")
     public EBeanFieldGroup(Class<? extends T> beanType) {
         super((Class<T>) beanType);
+        setBuffered(false);
     }
 
     /**

@@ -1,0 +1,167 @@
+package com.vd.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.vaadin.ui.Button;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.HorizontalLayout;
+import com.vaadin.ui.TextField;
+import com.vaadin.ui.UI;
+import com.vaadin.ui.VerticalLayout;
+import com.vd.TestSupport;
+import com.vd.core.model.MComponent;
+import com.vd.core.model.MProject;
+import com.vd.core.vaadin.VComponentDescriptor;
+import com.vd.gen.VaadinComponents;
+import com.vd.persistence.MStorage;
+
+public class DesignerTest {
+
+    /** Held here: Vaadin keeps the current session and UI only weakly. */
+    private UI ui;
+    private MProject project;
+    private Designer designer;
+
+    @BeforeClass
+    public static void startMongo() {
+        TestSupport.startMongo();
+    }
+
+    @Before
+    public void openDesigner() {
+        ui = TestSupport.currentUI();
+        project = new MProject("DesignerTest-" + System.nanoTime());
+        project.getStorer().save();
+        designer = new Designer(project);
+    }
+
+    @After
+    public void deleteProject() {
+        MStorage.deleteProject(project);
+    }
+
+    private static VComponentDescriptor<?> descriptor(Class<?> type) {
+        for (VComponentDescriptor<?> descriptor : VaadinComponents.getVaadinComponents()) {
+            if (descriptor.getComponentType() == type) {
+                return descriptor;
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
+
+    private static List<String> names(List<MComponent> components) {
+        List<String> names = new ArrayList<>();
+        for (MComponent component : components) {
+            names.add(component.getName());
+        }
+        return names;
+    }
+
+    private static List<Component> children(HasComponents container) {
+        List<Component> children = new ArrayList<>();
+        for (Iterator<Component> i = container.iterator(); i.hasNext();) {
+            children.add(i.next());
+        }
+        return children;
+    }
+
+    private static TextField field(HasComponents container, String caption) {
+        for (Component component : container) {
+            if (component instanceof TextField && caption.equals(component.getCaption())) {
+                return (TextField) component;
+            }
+            if (component instanceof HasComponents) {
+                TextField found = field((HasComponents) component, caption);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A VerticalLayout prototype holding Button1, Button2 and TextField1, built by the palette. */
+    private MComponent buildPrototype() {
+        designer.add(descriptor(VerticalLayout.class));
+        designer.add(descriptor(Button.class));
+        // A button is selected now: the next components go to its container.
+        designer.add(descriptor(Button.class));
+        designer.add(descriptor(TextField.class));
+        return designer.root;
+    }
+
+    @Test
+    public void paletteBuildsPrototypeWithUniqueNamesInTreeAndPreview() {
+        MComponent root = buildPrototype();
+
+        assertEquals("VL1", root.getName());
+        assertTrue(project.getPrototypes().contains(root));
+        assertEquals(Arrays.asList("Button1", "Button2", "TextField1"), names(root.getChildren()));
+        assertEquals(root.getChildren(), new ArrayList<>(designer.tree.getChildren(root)));
+        List<Component> vaadinChildren = new ArrayList<>();
+        for (MComponent child : root.getChildren()) {
+            vaadinChildren.add(child.getVaadinComponent());
+        }
+        assertEquals(vaadinChildren, children((VerticalLayout) root.getVaadinComponent()));
+        assertSame(root.getVaadinComponent(), designer.preview.getComponent(0));
+    }
+
+    @Test
+    public void captionEditedInFormShowsInPreviewAndSurvivesSaveAndReload() {
+        designer.add(descriptor(VerticalLayout.class));
+        designer.add(descriptor(Button.class));
+        MComponent button = designer.selected;
+
+        field(designer.properties(), "Caption").setValue("Press me");
+        assertEquals("Press me", button.getVaadinComponent().getCaption());
+
+        designer.save();
+        MProject loaded = MStorage.loadProject(project.getName());
+        MComponent root = loaded.getPrototypes().iterator().next();
+        assertEquals("Button1", root.getChildren().get(0).getName());
+        assertEquals("Press me", root.getChildren().get(0).getVaadinComponent().getCaption());
+    }
+
+    @Test
+    public void refactorTypeTurnsVerticalIntoHorizontalLayoutKeepingChildren() {
+        MComponent root = buildPrototype();
+        List<Component> before = children((VerticalLayout) root.getVaadinComponent());
+
+        designer.refactorType(root, descriptor(HorizontalLayout.class));
+
+        assertTrue(root.getVaadinComponent() instanceof HorizontalLayout);
+        assertEquals(before, children((HorizontalLayout) root.getVaadinComponent()));
+        assertSame(root.getVaadinComponent(), designer.preview.getComponent(0));
+        MComponent stored = new MComponent();
+        stored.getStorer().load(root.getStoredId());
+        assertTrue(stored.getVaadinComponent() instanceof HorizontalLayout);
+        assertEquals(Arrays.asList("Button1", "Button2", "TextField1"), names(stored.getChildren()));
+    }
+
+    @Test
+    public void removingNodeRemovesItFromTreeAndPreview() {
+        MComponent root = buildPrototype();
+        MComponent textField = designer.selected;
+
+        designer.remove();
+
+        assertFalse(designer.tree.containsId(textField));
+        assertEquals(Arrays.asList("Button1", "Button2"), names(root.getChildren()));
+        assertFalse(children((VerticalLayout) root.getVaadinComponent()).contains(textField.getVaadinComponent()));
+        assertSame(root, designer.selected);
+    }
+}
