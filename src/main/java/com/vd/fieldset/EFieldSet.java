@@ -49,8 +49,7 @@ public final class EFieldSet extends VerticalLayout implements StandaloneCompone
     public EFieldSet() {
         configuration = new FSConf(this);
         setSizeFull();
-        // TreeSets compare with compareTo, so duplicates are elements that compare as zero, and
-        // every element must be comparable.
+        // TreeSets compare with compareTo, so every element must be comparable.
         fields = Collections.synchronizedSet(new TreeSet<FSField>());
         forms = Collections.synchronizedSet(new TreeSet<FSForm>());
         tables = Collections.synchronizedSet(new TreeSet<FSTable>());
@@ -171,7 +170,8 @@ public final class EFieldSet extends VerticalLayout implements StandaloneCompone
     }
 
     public void add(FSField field) {
-        if (fields.contains(field)) {
+        // Names must be unique: contains on the TreeSet would also compare the sort orders.
+        if (new ArrayList<FSField>(fields).contains(field)) {
             // Throws a validation exception so that a duplicate name can be reported to the user.
             throw new Validator.InvalidValueException("duplicated field " + field.getName());
         }
@@ -198,8 +198,9 @@ public final class EFieldSet extends VerticalLayout implements StandaloneCompone
             }
         }
 
-        // The field is dropped last, then all three tabs are refreshed.
-        fields.remove(field);
+        // The field is dropped last, then all three tabs are refreshed. Sort orders may have
+        // changed since it was added, so it is not looked up by compareTo.
+        fields.removeIf(f -> f.equals(field));
         refresh();
     }
 

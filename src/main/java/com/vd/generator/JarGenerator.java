@@ -28,6 +28,7 @@ import com.vaadin.ui.TwinColSelect;
 import com.vd.JaVaDeConfiguration;
 import com.vd.core.model.MComponent;
 import com.vd.core.model.MProject;
+import com.vd.fieldset.fields.EntityTypesLoader;
 import com.vd.persistence.MStorableFactoryMDB;
 import com.vd.runtime.JaVaDeHash;
 import com.vd.runtime.JavaNamingHelper;
@@ -212,6 +213,12 @@ public final class JarGenerator {
                     logger.debug("CLASSPATH + " + file.getAbsolutePath());
                     compiler.getClasspath().add(file);
                 }
+            }
+        }
+        // The folders of the user's JPA entity classes, which imported field set fields refer to.
+        for (Package pckg : EntityTypesLoader.getEntityTypePackages()) {
+            for (Class<?> type : EntityTypesLoader.getEntityTypes(pckg)) {
+                compiler.getClasspath().add(new File(type.getProtectionDomain().getCodeSource().getLocation().toURI()));
             }
         }
         File projectVaadinLibsDir = JaVaDeConfiguration.INSTANCE.getVaadinDir(version).getLibsRootDirectory();

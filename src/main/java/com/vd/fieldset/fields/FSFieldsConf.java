@@ -1,5 +1,6 @@
 package com.vd.fieldset.fields;
 
+import com.vaadin.data.Validator;
 import com.vaadin.server.FontAwesome;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
@@ -13,6 +14,7 @@ import com.vd.fieldset.FSField;
 import com.vd.fieldset.impl.FSFieldImpl;
 import com.vd.runtime.components.EPopUpWindow;
 import com.vd.runtime.components.ETable;
+import com.vd.runtime.tools.ENotifications;
 import com.vd.runtime.tools.ETables;
 import com.vd.runtime.tools.HTML;
 import com.vd.runtime.tools.tables.TableColDef;
@@ -200,7 +202,12 @@ public class FSFieldsConf extends VerticalLayout {
 			// Id columns are described as the primary key.
 			if (column.isId())
 				field.setDescription("Primary Key");
-			fs.add(field);
+			// A column named like a field already in the set is left out, and the user is told.
+			try {
+				fs.add(field);
+			} catch (Validator.InvalidValueException e) {
+				ENotifications.warning(e);
+			}
 		}
 		// Only when no bean name is set yet: the entity's full name becomes the bean name and bean
 		// generation is turned off.

@@ -165,7 +165,8 @@ public class FSFormImpl implements FSForm {
 
 	@Override
 	public void remove(FSFormField field) {
-		fields.remove(field);
+		// Sort orders may have changed since the field was added, so not looked up by compareTo.
+		fields.removeIf(f -> f.equals(field));
 		// Listeners are told even when the field was not present.
 		for (FSListener<FSFormField> listener : listeners)
 			listener.onRemove(field);

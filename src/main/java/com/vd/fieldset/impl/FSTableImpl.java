@@ -201,7 +201,8 @@ public class FSTableImpl implements FSTable {
 
 	@Override
 	public void remove(FSTableField field) {
-		fields.remove(field);
+		// Sort orders may have changed since the field was added, so not looked up by compareTo.
+		fields.removeIf(f -> f.equals(field));
 		for (FSListener<FSTableField> listener : listeners)
 			listener.onRemove(field);
 		if (!isEditableEnabled()) setEditable(false);
