@@ -16,6 +16,14 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import static com.vd.core.model.Designs.add;
+import static com.vd.core.model.Designs.child;
+import static com.vd.core.model.Designs.column;
+import static com.vd.core.model.Designs.component;
+import static com.vd.core.model.Designs.decorator;
+import static com.vd.core.model.Designs.descriptor;
+import static com.vd.core.model.Designs.names;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,13 +34,11 @@ import com.cc.jcg.MEnum;
 import com.cc.jcg.MGeneratedCodeListener;
 import com.cc.jcg.MInterface;
 import com.cc.jcg.MJavaFile;
-import com.mongodb.BasicDBObject;
 import com.vaadin.server.FontAwesome;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.CheckBox;
 import com.vaadin.ui.ComboBox;
 import com.vaadin.ui.Component;
-import com.vaadin.ui.ComponentContainer;
 import com.vaadin.ui.DateField;
 import com.vaadin.ui.FormLayout;
 import com.vaadin.ui.HorizontalLayout;
@@ -40,11 +46,11 @@ import com.vaadin.ui.Label;
 import com.vaadin.ui.Link;
 import com.vaadin.ui.MenuBar;
 import com.vaadin.ui.Panel;
-import com.vaadin.ui.SingleComponentContainer;
 import com.vaadin.ui.Table;
 import com.vaadin.ui.TextField;
 import com.vaadin.ui.VerticalLayout;
 import com.vd.TestSupport;
+import com.vd.core.model.Designs;
 import com.vd.core.model.MCodeSnippet;
 import com.vd.core.model.MComponent;
 import com.vd.core.model.MComponentStateImpl;
@@ -53,17 +59,13 @@ import com.vd.core.model.MProject;
 import com.vd.core.model.MState;
 import com.vd.core.model.MStateValue;
 import com.vd.core.model.MStateValueImpl;
-import com.vd.core.vaadin.VComponentDecorator;
-import com.vd.core.vaadin.VComponentDescriptor;
 import com.vd.core.vaadin.VComponentDescriptorPrototypeRef;
 import com.vd.core.vaadin.decorators.ComponentDecorator;
 import com.vd.fieldset.EFieldSet;
 import com.vd.fieldset.FSForm;
 import com.vd.fieldset.FSTable;
 import com.vd.fieldset.impl.FSFieldImpl;
-import com.vd.gen.VaadinComponents;
 import com.vd.persistence.MStorage;
-import com.vd.runtime.tools.HashFactory;
 
 /**
  * Code generation and jars end to end, for a project built through the model as the designer does.
@@ -281,66 +283,11 @@ public class GenerationTest {
     }
 
     private static MComponent prototype(MProject project, Class<? extends Component> type, String name, String export) {
-        MComponent prototype = component(descriptor(type), project, MComponent.newRandomId(), name);
-        prototype.setPrototype(true);
+        MComponent prototype = Designs.prototype(project, type, name);
         prototype.setGenPackage(project.getDefaultPackage() + "." + name.toLowerCase());
         prototype.setGenInterfaceName(export);
         prototype.setGenClassName(export + "Base");
-        project.getPrototypes().add(prototype);
         return prototype;
-    }
-
-    private static MComponent child(MComponent parent, Class<? extends Component> type, String name) {
-        return add(parent, component(descriptor(type), parent.getProject(), parent.getMaxId().incrementAndGet(), name));
-    }
-
-    @SuppressWarnings("rawtypes")
-    private static MComponent component(VComponentDescriptor descriptor, MProject project, int id, String name) {
-        MComponent component = new MComponent(descriptor, id);
-        component.setName(name);
-        component.setProject(project);
-        component.setVaadinComponent(descriptor.newComponent());
-        return component;
-    }
-
-    private static MComponent add(MComponent parent, MComponent child) {
-        parent.addChild(child);
-        if (parent.getVaadinComponent() instanceof ComponentContainer) {
-            ((ComponentContainer) parent.getVaadinComponent()).addComponent(child.getVaadinComponent());
-        } else {
-            ((SingleComponentContainer) parent.getVaadinComponent()).setContent(child.getVaadinComponent());
-        }
-        return child;
-    }
-
-    private static VComponentDescriptor<?> descriptor(Class<? extends Component> type) {
-        for (VComponentDescriptor<?> descriptor : VaadinComponents.getVaadinComponents()) {
-            if (descriptor.getComponentType() == type) {
-                return descriptor;
-            }
-        }
-        throw new IllegalArgumentException(type.getName());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <D extends VComponentDecorator> D decorator(MComponent component, Class<D> type) {
-        for (VComponentDecorator decorator : (Set<VComponentDecorator>) component.getDescriptor().getDecorators(component.getVaadinComponent())) {
-            if (type.isInstance(decorator)) {
-                decorator.setOwner(component);
-                return type.cast(decorator);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " for " + component);
-    }
-
-    /**
-     * A table column, as the table columns form stores it.
-     */
-    private static void column(MComponent table, String propertyId, String header) {
-        String tableId = HashFactory.MD5("TableDecorator", Table.class.getName(), table.getStoredId() + "-TableDecorator");
-        MStorage.save("TableDecoratorColumns", new BasicDBObject("_id", HashFactory.MD5(tableId, propertyId)).append("tableId", tableId)
-                .append("index", 0).append("propertyId", propertyId).append("header", header).append("type", String.class.getName())
-                .append("align", "LEFT").append("expandRatio", -1d));
     }
 
     private static FSFieldImpl field(EFieldSet fs, String name, Class<?> type) {
@@ -348,14 +295,6 @@ public class GenerationTest {
         field.setType(type);
         fs.add(field);
         return field;
-    }
-
-    private static List<String> names(List<MComponent> components) {
-        List<String> names = new ArrayList<String>();
-        for (MComponent component : components) {
-            names.add(component.getName());
-        }
-        return names;
     }
 
     private static File tempDir() throws Exception {

@@ -8,6 +8,7 @@ import java.util.UUID;
 import com.mongodb.BasicDBObject;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.ComponentContainer;
+import com.vaadin.ui.SingleComponentContainer;
 import com.vaadin.ui.Table;
 import com.vd.core.vaadin.VComponentDecorator;
 import com.vd.core.vaadin.VComponentDescriptor;
@@ -58,7 +59,11 @@ public final class Designs {
 
     public static MComponent add(MComponent parent, MComponent child) {
         parent.addChild(child);
-        ((ComponentContainer) parent.getVaadinComponent()).addComponent(child.getVaadinComponent());
+        if (parent.getVaadinComponent() instanceof ComponentContainer) {
+            ((ComponentContainer) parent.getVaadinComponent()).addComponent(child.getVaadinComponent());
+        } else {
+            ((SingleComponentContainer) parent.getVaadinComponent()).setContent(child.getVaadinComponent());
+        }
         return child;
     }
 
