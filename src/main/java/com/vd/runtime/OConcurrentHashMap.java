@@ -8,8 +8,4 @@ import java.util.concurrent.ConcurrentHashMap;
 public class OConcurrentHashMap<K, V> extends ConcurrentHashMap<K, V> {
 
     private static final long serialVersionUID = 1L;
-
-    public OConcurrentHashMap() {
-        super();
-    }
 }

@@ -19,10 +19,6 @@ public final class MListener extends MStorable.MStorableAbstract<MListener> impl
     private String componentId;
     private String controllerName;
 
-    public MListener() {
-        super();
-    }
-
     @Override
     public synchronized String getStoredId() {
         return HashFactory.MD5(componentId, name, controllerName);

@@ -19,10 +19,6 @@ public class ETable<T> extends Table {
     private static final long serialVersionUID = 1L;
     private final Map<Object, T> rowsById = new LinkedHashMap<Object, T>();
 
-    public ETable() {
-        super();
-    }
-
     /**
      * Replaces all rows. The argument is copied first, so reset(getRows()) keeps the rows.
      */

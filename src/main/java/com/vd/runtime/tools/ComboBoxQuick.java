@@ -8,8 +8,4 @@ import com.vaadin.ui.ComboBox;
 public class ComboBoxQuick extends ComboBox {
 
     private static final long serialVersionUID = 1L;
-
-    public ComboBoxQuick() {
-        super();
-    }
 }

@@ -15,15 +15,10 @@ public final class EResources {
 
     /**
      * The classpath resource filename of package pckg ("com.x._resources"), looked up through
-     * type's class, then its class loader; null when missing.
+     * type's class loader; null when missing.
      */
     public static InputStream getResourceAsStream(Class<?> type, String pckg, String filename) {
-        String name = "/" + pckg.replace(".", "/") + "/" + filename;
-        InputStream in = type.getResourceAsStream(name);
-        if (in == null && type.getClassLoader() != null) {
-            in = type.getClassLoader().getResourceAsStream(name.substring(1));
-        }
-        return in;
+        return type.getResourceAsStream("/" + pckg.replace(".", "/") + "/" + filename);
     }
 
     /**
