@@ -298,6 +298,7 @@ public final class StorageCleanup {
 					if (solve) {
 						problems.add(id(o) + ": deleted");
 						MComponents.remove(o);
+						return;
 					}
 				}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -42,7 +43,7 @@ public class StorageCleanupTest {
     @Test
     public void findsAndRemovesDanglingDocumentsAndUnusedFiles() throws Exception {
         MStorage.save("MComponents", new BasicDBObject("_id", COMPONENT).append("project", "cleanupNoSuchProject")
-                .append("children", new ArrayList<String>()));
+                .append("children", Arrays.asList("cleanupNoSuchChild")));
         MStorage.save("VComponentDecorators", new BasicDBObject("_id", DECORATOR).append("type", "CSSDecorator"));
         File file = File.createTempFile("cleanup", ".txt");
         Files.write(file.toPath(), "unused".getBytes("UTF-8"));
@@ -50,7 +51,7 @@ public class StorageCleanupTest {
         file.delete();
 
         List<String> reported = planted(StorageCleanup.call(false));
-        assertEquals(reported.toString(), 3, reported.size());
+        assertEquals(reported.toString(), 4, reported.size());
         assertEquals(COMPONENT, MStorage.load("MComponents", COMPONENT).getString("_id"));
 
         List<String> solved = planted(StorageCleanup.call(true));
