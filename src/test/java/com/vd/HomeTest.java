@@ -21,8 +21,10 @@ import org.junit.Test;
 
 import com.mongodb.BasicDBObject;
 import com.vaadin.ui.Button;
+import com.vaadin.ui.CheckBox;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.PasswordField;
 import com.vaadin.ui.Table;
 import com.vaadin.ui.TextField;
 import com.vaadin.ui.UI;
@@ -31,6 +33,7 @@ import com.vaadin.ui.Window;
 import com.vd.core.model.MProject;
 import com.vd.generator.ComponentImporterSE;
 import com.vd.impexp.StorageCleanup;
+import com.vd.layout.Designer;
 import com.vd.layout.Home;
 import com.vd.persistence.MStorage;
 
@@ -122,6 +125,29 @@ public class HomeTest {
         assertEquals("com.example", MStorage.loadProject(name).getDefaultPackage());
         assertNotNull(projectItem(home, name));
         assertTrue(ui.getWindows().isEmpty());
+        MStorage.deleteProject(MStorage.loadProject(name));
+    }
+
+    @Test
+    public void projectLockedInItsSettingsOpensOnlyWithItsPassword() {
+        String name = "HomeTest locked " + System.nanoTime();
+        Home home = home();
+        find(home, Button.class, "new").click();
+        find(lastWindow(), TextField.class, "Name").setValue(name);
+        find(lastWindow(), Button.class, "next").click();
+        find(lastWindow(), CheckBox.class, "Locked").setValue(true);
+        find(lastWindow(), PasswordField.class, "Password").setValue("secret");
+        find(lastWindow(), Button.class, "save").click();
+        assertTrue(MStorage.loadProject(name).isLocked());
+
+        find(home, Table.class, null).setValue(projectItem(home, name));
+        find(home, Button.class, "open").click();
+        find(lastWindow(), PasswordField.class, "Password").setValue("wrong");
+        find(lastWindow(), Button.class, "unlock").click();
+        assertSame(home, ui.getContent());
+        find(lastWindow(), PasswordField.class, "Password").setValue("secret");
+        find(lastWindow(), Button.class, "unlock").click();
+        assertTrue(ui.getContent() instanceof Designer);
         MStorage.deleteProject(MStorage.loadProject(name));
     }
 

@@ -13,6 +13,7 @@ import com.vaadin.ui.ComboBox;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.ComponentContainer;
 import com.vaadin.ui.Label;
+import com.vaadin.ui.Layout;
 import com.vaadin.ui.Panel;
 import com.vaadin.ui.SingleComponentContainer;
 import com.vaadin.ui.TabSheet;
@@ -198,7 +199,13 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 			parent.addChild(mComponent);
 			attach(parent.getVaadinComponent(), mComponent.getVaadinComponent());
 		}
-		if (DesignerVaadinComponents.isHighlighted(descriptor)) {
+		if (mComponent.getVaadinComponent() instanceof ComponentContainer && project.isDefaultFullSizeLayouts()) {
+			mComponent.getVaadinComponent().setSizeFull();
+		}
+		if (mComponent.getVaadinComponent() instanceof Layout.SpacingHandler && project.isDefaultSpacingTrue()) {
+			((Layout.SpacingHandler) mComponent.getVaadinComponent()).setSpacing(true);
+		}
+		if (project.isAutoHighlightContainers() && DesignerVaadinComponents.isHighlighted(descriptor)) {
 			mComponent.setHighlight(project.getGradient().getStyle(mComponent.getAllAnchestors().size() % 10));
 			mComponent.getVaadinComponent().addStyleName(mComponent.getHighlight());
 		}

@@ -40,7 +40,8 @@ public class Home extends MainLayout {
 	 */
 	private static final String[] FLAGS = { "generatePrototypeFields", "generatePrototypeFieldsSetters",
 			"generateButtons", "generateLinks", "generateControllerGetters", "generateSimpleCallbacks",
-			"passCallbackEvents", "automaticNaming", "visible", "referenceable" };
+			"passCallbackEvents", "automaticNaming", "visible", "referenceable", "defaultFullSizeLayouts",
+			"defaultSpacingTrue", "autoHighlightContainers", "locked" };
 
 	private final Table projects = new Table();
 
@@ -216,6 +217,9 @@ public class Home extends MainLayout {
 		texts.addComponent(vaadinVersion);
 		texts.addComponent(group.buildAndBindTextField("complianceLevel"));
 		texts.addComponent(group.buildAndBindTextField("version"));
+		texts.addComponent(group.buildAndBind("Password", "password", PasswordField.class));
+		texts.addComponent(group.buildAndBind("CSS", "css", TextArea.class));
+		texts.addComponent(group.buildAndBind("gradient"));
 
 		final EVerticalLayout flags = new EVerticalLayout(false, true);
 		for (String flag : FLAGS) {

@@ -164,4 +164,20 @@ public class DesignerTest {
         assertFalse(children((VerticalLayout) root.getVaadinComponent()).contains(textField.getVaadinComponent()));
         assertSame(root, designer.selected);
     }
+
+    @Test
+    public void newLayoutFollowsTheProjectDefaults() {
+        designer.add(descriptor(VerticalLayout.class));
+        designer.add(descriptor(HorizontalLayout.class));
+        HorizontalLayout withDefaults = (HorizontalLayout) designer.selected.getVaadinComponent();
+        project.setDefaultFullSizeLayouts(false);
+        project.setDefaultSpacingTrue(false);
+        designer.add(descriptor(HorizontalLayout.class));
+        HorizontalLayout without = (HorizontalLayout) designer.selected.getVaadinComponent();
+
+        assertEquals(100, withDefaults.getHeight(), 0);
+        assertTrue(withDefaults.isSpacing());
+        assertEquals(-1, without.getHeight(), 0);
+        assertFalse(without.isSpacing());
+    }
 }

@@ -1,6 +1,7 @@
 package com.vd.runtime.tools;
 
 import com.vaadin.data.fieldgroup.BeanFieldGroup;
+import com.vaadin.ui.AbstractTextField;
 import com.vaadin.ui.DefaultFieldFactory;
 import com.vaadin.ui.Field;
 import com.vaadin.ui.TextField;
@@ -20,6 +21,17 @@ public class EBeanFieldGroup<T> extends BeanFieldGroup<T> {
     public EBeanFieldGroup(Class<? extends T> beanType) {
         super((Class<T>) beanType);
         setBuffered(false);
+    }
+
+    /**
+     * A text field shows a null value as empty, not as "null".
+     */
+    @Override
+    protected void configureField(Field<?> field) {
+        super.configureField(field);
+        if (field instanceof AbstractTextField) {
+            ((AbstractTextField) field).setNullRepresentation("");
+        }
     }
 
     /**
