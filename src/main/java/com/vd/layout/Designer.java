@@ -17,6 +17,7 @@ import com.vaadin.ui.Layout;
 import com.vaadin.ui.Panel;
 import com.vaadin.ui.SingleComponentContainer;
 import com.vaadin.ui.TabSheet;
+import com.vaadin.ui.TextField;
 import com.vaadin.ui.Tree;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
@@ -24,15 +25,21 @@ import com.vaadin.ui.themes.ValoTheme;
 import com.vd.core.DesignerCallbacks;
 import com.vd.core.DesignerVaadinComponents;
 import com.vd.core.model.MComponent;
+import com.vd.core.model.MListener;
 import com.vd.core.model.MProject;
 import com.vd.core.vaadin.MComponentDecorator;
 import com.vd.core.vaadin.VComponentDecorator;
 import com.vd.core.vaadin.VComponentDescriptor;
+import com.vd.core.vaadin.VComponentDescriptorPrototypeRef;
 import com.vd.core.vaadin.VComponentSpecificDecorator;
 import com.vd.core.vaadin.decorators.CSSDecorator;
+import com.vd.deprecated.StandaloneComponent;
+import com.vd.deprecated.StandaloneExportConf;
 import com.vd.formatter.JavaCodeFormatter;
 import com.vd.gen.VaadinComponents;
 import com.vd.generator.JarGenerator;
+import com.vd.listeners.MListenerDescriptor;
+import com.vd.persistence.MStorage;
 import com.vd.runtime.JavaNamingHelper;
 import com.vd.runtime.components.EButton;
 import com.vd.runtime.components.EButtonLink;
@@ -40,6 +47,8 @@ import com.vd.runtime.components.EHorizontalLayout;
 import com.vd.runtime.components.EPopUpConfirmation;
 import com.vd.runtime.components.EPopUpWindow;
 import com.vd.runtime.components.EVerticalLayout;
+import com.vd.runtime.tools.EBeanFieldGroup;
+import com.vd.runtime.tools.EFieldsTraversers;
 import com.vd.runtime.tools.ENotifications;
 import com.vd.runtime.tools.HTML;
 
@@ -74,10 +83,14 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 
 		final EVerticalLayout entries = new EVerticalLayout();
 		for (final VComponentDescriptor<?> descriptor : VaadinComponents.getVaadinComponents()) {
-			final EButtonLink entry = new EButtonLink(descriptor.getComponentType().getSimpleName());
-			entry.addStyleName(ValoTheme.BUTTON_SMALL);
-			entry.addClickListener(e -> add(descriptor));
-			entries.addComponent(entry);
+			addEntry(entries, descriptor.getComponentType().getSimpleName(), descriptor);
+		}
+		// The prototypes of the referenceable projects, each used by reference.
+		for (final MProject referenceable : MStorage.loadProjects(false, false, true)) {
+			for (final MComponent prototype : MStorage.loadPrototypes(referenceable, false)) {
+				addEntry(entries, prototype.getName() + " (" + referenceable.getName() + ")",
+						new VComponentDescriptorPrototypeRef(prototype));
+			}
 		}
 		addPanel(left(), entries);
 
@@ -103,13 +116,36 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 		tree().addComponent(new EButton("remove", e -> remove()));
 
 		final EHorizontalLayout actions = new EHorizontalLayout(new EButton("Save", e -> save()),
-				new EButton("Code", e -> code()), new EButton("Jar", e -> jar()),
+				new EButton("Code", e -> code()), new EButton("Jar", e -> jar()), new EButton("Export",
+						new Button.ClickListener() {
+							private static final long serialVersionUID = 1L;
+
+							@Override
+							public void buttonClick(Button.ClickEvent event) {
+								export();
+							}
+						}),
 				new EButton("Home", e -> UI.getCurrent().setContent(new Home()))).set(false, true);
 		right().addComponent(actions);
 		right().addComponent(preview);
 		right().setExpandRatio(preview, 1);
 
 		refresh();
+	}
+
+	private void addEntry(final EVerticalLayout entries, final String caption,
+			final VComponentDescriptor<?> descriptor) {
+		final EButtonLink entry = new EButtonLink(caption);
+		entry.addStyleName(ValoTheme.BUTTON_SMALL);
+		entry.addClickListener(new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				add(descriptor);
+			}
+		});
+		entries.addComponent(entry);
 	}
 
 	/**
@@ -186,6 +222,11 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 		final MComponent mComponent = new MComponent(descriptor);
 		mComponent.setProject(project);
 		mComponent.setVaadinComponent(descriptor.newComponent());
+		// A reference is stored as a prototype naming the referenced one; loading fills its tree.
+		if (descriptor instanceof VComponentDescriptorPrototypeRef) {
+			mComponent.setPrototype(true);
+			mComponent.setRefStoredId(((VComponentDescriptorPrototypeRef) descriptor).getRefPrototype().getStoredId());
+		}
 		if (root == null) {
 			mComponent.setPrototype(true);
 			mComponent.setName(nextName(mComponent.getName(), project.getPrototypes()));
@@ -293,7 +334,98 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 		ENotifications.tray("saved " + project.getName());
 	}
 
-	private void code() {
+	/**
+	 * The export view of the open prototype: the names its export conf shows (all of them, and
+	 * validated, for a plain prototype), bound to the prototype; Save stores them.
+	 */
+	void export() {
+		final MComponent prototype = root;
+		final StandaloneExportConf conf = prototype != null && prototype.getVaadinComponent() instanceof StandaloneComponent
+				? ((StandaloneComponent) prototype.getVaadinComponent()).getExportConf() : null;
+		if (prototype == null || conf != null && !conf.isExportViewActive()) {
+			ENotifications.warning("open a prototype to name its generated types");
+			return;
+		}
+		final String[] names = { "genPackage", "genJarName", "genInterfaceName", "genClassName", "defaultControllerName" };
+		final boolean[] visible = conf == null ? new boolean[] { true, true, true, true, true } : new boolean[] {
+				conf.isGenPackageVisible(), conf.isGenJarNameVisible(), conf.isGenInterfaceNameVisible(),
+				conf.isGenClassNameVisible(), conf.isDefaultControllerNameVisible() };
+		final EBeanFieldGroup<MComponent> group = new EBeanFieldGroup<MComponent>(MComponent.class);
+		group.setItemDataSource(prototype);
+		final EVerticalLayout content = new EVerticalLayout(true, true);
+		for (int i = 0; i < names.length; i++) {
+			if (visible[i]) {
+				content.addComponent(group.buildAndBindTextField(names[i]));
+			}
+		}
+		content.addComponent(new EButton("ok", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				if ((conf == null || conf.areValidationsActive()) && !prototype.isValidForExport()) {
+					ENotifications.warning("export needs a package, an interface and a class name");
+				} else {
+					EPopUpWindow.closeOwnerWindow(content);
+				}
+			}
+		}));
+		EFieldsTraversers.setAllFieldsFullWidth(content);
+		new EPopUpWindow("Export of '" + prototype.getName() + "'", content, "400px", "-1").show();
+	}
+
+	/**
+	 * The selected component's event callbacks, each with remove, then one of its listeners with
+	 * a controller name to add.
+	 */
+	private void addCallbacks(final VerticalLayout form, final boolean locked) {
+		final MComponent component = selected;
+		form.addComponent(HTML.Label(HTML.h3("Event Callbacks")));
+		for (final MListener listener : new TreeSet<MListener>(component.getListeners())) {
+			final EButton remove = new EButton("remove", new Button.ClickListener() {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void buttonClick(Button.ClickEvent event) {
+					component.getListeners().remove(listener);
+					listener.getStorer().delete();
+					refreshProperties();
+				}
+			});
+			remove.setEnabled(!locked);
+			form.addComponent(new EHorizontalLayout(new Label(listener.getName() + " \u2192 " + listener.getControllerName()),
+					remove).set(false, true));
+		}
+		final ComboBox listeners = new ComboBox("Listener");
+		for (final MListenerDescriptor descriptor : component.getAvailableListeners(component.getVaadinComponent())) {
+			listeners.addItem(descriptor.getName());
+		}
+		final TextField controller = new TextField("Controller", root.getDefaultControllerName());
+		final EButton add = new EButton("add callback", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				if (listeners.getValue() == null || controller.getValue().trim().isEmpty()) {
+					ENotifications.warning("a callback needs a listener and a controller name");
+					return;
+				}
+				final MListener listener = new MListener();
+				listener.setName((String) listeners.getValue());
+				listener.setControllerName(controller.getValue().trim());
+				component.getListeners().add(listener);
+				refreshProperties();
+			}
+		});
+		listeners.setEnabled(!locked);
+		controller.setEnabled(!locked);
+		add.setEnabled(!locked);
+		form.addComponent(listeners);
+		form.addComponent(controller);
+		form.addComponent(add);
+	}
+
+	void code() {
 		final TabSheet tabs = new TabSheet();
 		tabs.setSizeFull();
 		final MGeneratedCodeListener listener = new MGeneratedCodeListener() {
@@ -332,6 +464,14 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 	}
 
 	private void jar() {
+		boolean any = false;
+		for (final MComponent prototype : project.getPrototypes()) {
+			any |= prototype.isValidForExport();
+		}
+		if (!any) {
+			ENotifications.warning("no prototype has a package, an interface and a class name");
+			return;
+		}
 		try {
 			final File jar = new JarGenerator(project.getPrototypes(), project.getJarName(), null,
 					project.getComplianceLevel()).generateJar();
@@ -419,6 +559,7 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 				decorator.addFormComponents(form, locked, this);
 			}
 		}
+		addCallbacks(form, locked);
 		addPanel(properties(), form);
 	}
 

@@ -16,17 +16,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.vaadin.ui.Button;
+import com.vaadin.ui.ComboBox;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.HorizontalLayout;
+import com.vaadin.ui.TabSheet;
 import com.vaadin.ui.TextField;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.VerticalLayout;
+import com.vaadin.ui.Window;
 import com.vd.TestSupport;
 import com.vd.core.model.MComponent;
 import com.vd.core.model.MProject;
 import com.vd.core.vaadin.VComponentDescriptor;
 import com.vd.gen.VaadinComponents;
+import com.vd.generator.ComponentImporterSE;
 import com.vd.persistence.MStorage;
 
 public class DesignerTest {
@@ -79,19 +83,38 @@ public class DesignerTest {
         return children;
     }
 
-    private static TextField field(HasComponents container, String caption) {
+    private static <T extends Component> T find(HasComponents container, Class<T> type, String caption) {
         for (Component component : container) {
-            if (component instanceof TextField && caption.equals(component.getCaption())) {
-                return (TextField) component;
+            if (type.isInstance(component) && (caption == null || caption.equals(component.getCaption()))) {
+                return type.cast(component);
             }
             if (component instanceof HasComponents) {
-                TextField found = field((HasComponents) component, caption);
+                T found = find((HasComponents) component, type, caption);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private Window lastWindow() {
+        Window last = null;
+        for (Window window : ui.getWindows()) {
+            last = window;
+        }
+        return last;
+    }
+
+    /** The tab captions of the Code window: the generated types. */
+    private List<String> codeTabs() {
+        designer.code();
+        TabSheet tabs = find(lastWindow(), TabSheet.class, null);
+        List<String> captions = new ArrayList<>();
+        for (int i = 0; i < tabs.getComponentCount(); i++) {
+            captions.add(tabs.getTab(i).getCaption());
+        }
+        return captions;
     }
 
     /** A VerticalLayout prototype holding Button1, Button2 and TextField1, built by the palette. */
@@ -126,7 +149,7 @@ public class DesignerTest {
         designer.add(descriptor(Button.class));
         MComponent button = designer.selected;
 
-        field(designer.properties(), "Caption").setValue("Press me");
+        find(designer.properties(), TextField.class, "Caption").setValue("Press me");
         assertEquals("Press me", button.getVaadinComponent().getCaption());
 
         designer.save();
@@ -179,5 +202,47 @@ public class DesignerTest {
         assertTrue(withDefaults.isSpacing());
         assertEquals(-1, without.getHeight(), 0);
         assertFalse(without.isSpacing());
+    }
+
+    @Test
+    public void exportNamesGivenInTheDesignerNameTheGeneratedTypes() {
+        designer.add(descriptor(VerticalLayout.class));
+        designer.export();
+        find(lastWindow(), TextField.class, "Gen Package").setValue("com.shop");
+        find(lastWindow(), TextField.class, "Gen Interface Name").setValue("Checkout");
+        find(lastWindow(), TextField.class, "Gen Class Name").setValue("CheckoutView");
+        find(lastWindow(), Button.class, "ok").click();
+
+        assertTrue(codeTabs().containsAll(Arrays.asList("Checkout", "CheckoutView")));
+        designer.save();
+        assertEquals("Checkout", MStorage.loadProject(project.getName()).getPrototypes().iterator().next().getGenInterfaceName());
+    }
+
+    @Test
+    public void callbackAddedInTheDesignerGivesItsControllerInterface() {
+        designer.add(descriptor(VerticalLayout.class));
+        designer.add(descriptor(Button.class));
+        find(designer.properties(), ComboBox.class, "Listener").setValue("ClickListener");
+        find(designer.properties(), TextField.class, "Controller").setValue("CheckoutController");
+        find(designer.properties(), Button.class, "add callback").click();
+
+        assertTrue(codeTabs().contains("CheckoutController"));
+    }
+
+    @Test
+    public void referenceAddedSavedAndReloadedHoldsTheReferencedChildren() throws Exception {
+        MProject library = new MProject("DesignerTest-library-" + System.nanoTime());
+        library.setReferenceable(true);
+        library.getStorer().save();
+        new ComponentImporterSE(library, new VerticalLayout(new Button("Title")), "Card").call();
+        designer = new Designer(project);
+        designer.add(descriptor(VerticalLayout.class));
+        find(designer.left(), Button.class, "Card (" + library.getName() + ")").click();
+        designer.save();
+
+        MComponent reference = MStorage.loadProject(project.getName()).getPrototypes().iterator().next().getChildren().get(0);
+        MStorage.deleteProject(library);
+        assertTrue(reference.isRefrenceRoot());
+        assertEquals("Title", reference.getChildren().get(0).getVaadinComponent().getCaption());
     }
 }

@@ -33,7 +33,6 @@ import com.vd.core.vaadin.MComponentDecorator;
 import com.vd.core.vaadin.VClonableDecorator;
 import com.vd.core.vaadin.VComponentDecorator;
 import com.vd.core.vaadin.VComponentDescriptor;
-import com.vd.core.vaadin.VComponentDescriptorPrototypeRef;
 import com.vd.core.vaadin.decorators.CSSDecorator;
 import com.vd.fieldset.EFieldSet;
 import com.vd.listeners.MListenerDescriptor;
@@ -120,30 +119,6 @@ public class ModelJobsTest {
         assertEquals("Edit name", layer.getCaption());
         assertEquals("editing", layer.getStyle());
         assertTrue(layer.isRequired());
-    }
-
-    @Test
-    public void referenceToAnotherPrototype() {
-        MProject library = project("ModelJobsLibrary");
-        library.setReferenceable(true);
-        MComponent card = prototype(library, VerticalLayout.class, "Card");
-        child(card, Label.class, "Title").getVaadinComponent().setCaption("Hello");
-        saveAndLoad(library);
-
-        MProject project = project("ModelJobsUser");
-        MComponent page = prototype(project, VerticalLayout.class, "Page");
-        MComponent reference = component(new VComponentDescriptorPrototypeRef(card), project, page.getMaxId().incrementAndGet(),
-                "MyCard");
-        reference.setPrototype(true);
-        reference.setRefStoredId(card.getStoredId());
-        add(page, reference);
-
-        MComponent loaded = prototype(saveAndLoad(project), "Page").getChildren().get(0);
-        assertEquals("MyCard", loaded.getName());
-        assertEquals(card.getStoredId(), loaded.getRefStoredId());
-        assertTrue(loaded.isRefrenceRoot());
-        assertEquals(Arrays.asList("Title"), names(loaded.getChildren()));
-        assertEquals("Hello", loaded.getChildren().get(0).getVaadinComponent().getCaption());
     }
 
     @Test
