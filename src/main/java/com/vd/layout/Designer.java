@@ -6,6 +6,7 @@ import com.cc.jcg.MEnum;
 import com.cc.jcg.MGeneratedCodeListener;
 import com.cc.jcg.MInterface;
 import com.cc.jcg.MJavaFile;
+import com.vaadin.data.Property;
 import com.vaadin.server.FileDownloader;
 import com.vaadin.server.FileResource;
 import com.vaadin.ui.Button;
@@ -100,32 +101,89 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 			prototypes.addItem(prototype);
 			prototypes.setItemCaption(prototype, prototype.getName());
 		}
-		prototypes.addValueChangeListener(e -> open((MComponent) prototypes.getValue()));
+		prototypes.addValueChangeListener(new Property.ValueChangeListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void valueChange(Property.ValueChangeEvent event) {
+				open((MComponent) prototypes.getValue());
+			}
+		});
 		tree().addComponent(prototypes);
 		// "new" only closes the open prototype: the next palette choice starts a new one.
-		tree().addComponent(new EHorizontalLayout(new EButton("new", e -> prototypes.setValue(null)),
-				new EButton("delete", e -> deletePrototype())).set(false, true));
+		tree().addComponent(new EHorizontalLayout(new EButton("new", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				prototypes.setValue(null);
+			}
+		}), new EButton("delete", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				deletePrototype();
+			}
+		})).set(false, true));
 		tree.setNullSelectionAllowed(false);
-		tree.addValueChangeListener(e -> {
-			if (tree.getValue() != null && tree.getValue() != selected) {
-				selected = (MComponent) tree.getValue();
-				refreshProperties();
+		tree.addValueChangeListener(new Property.ValueChangeListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void valueChange(Property.ValueChangeEvent event) {
+				if (tree.getValue() != null && tree.getValue() != selected) {
+					selected = (MComponent) tree.getValue();
+					refreshProperties();
+				}
 			}
 		});
 		addPanel(tree(), tree);
-		tree().addComponent(new EButton("remove", e -> remove()));
+		tree().addComponent(new EButton("remove", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
 
-		final EHorizontalLayout actions = new EHorizontalLayout(new EButton("Save", e -> save()),
-				new EButton("Code", e -> code()), new EButton("Jar", e -> jar()), new EButton("Export",
-						new Button.ClickListener() {
-							private static final long serialVersionUID = 1L;
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				remove();
+			}
+		}));
 
-							@Override
-							public void buttonClick(Button.ClickEvent event) {
-								export();
-							}
-						}),
-				new EButton("Home", e -> UI.getCurrent().setContent(new Home()))).set(false, true);
+		final EHorizontalLayout actions = new EHorizontalLayout(new EButton("Save", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				save();
+			}
+		}), new EButton("Code", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				code();
+			}
+		}), new EButton("Jar", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				jar();
+			}
+		}), new EButton("Export", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				export();
+			}
+		}), new EButton("Home", new Button.ClickListener() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void buttonClick(Button.ClickEvent event) {
+				UI.getCurrent().setContent(new Home());
+			}
+		})).set(false, true);
 		right().addComponent(actions);
 		right().addComponent(preview);
 		right().setExpandRatio(preview, 1);

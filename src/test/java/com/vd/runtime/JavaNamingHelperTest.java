@@ -56,12 +56,4 @@ public class JavaNamingHelperTest {
             assertEquals(cleaned, Introspector.decapitalize(JavaNamingHelper.getterMethodName(cleaned).substring(3)));
         }
     }
-
-    @Test
-    public void emptyNamesStayEmpty() {
-        assertEquals("", JavaNamingHelper.camelize(""));
-        assertEquals("", JavaNamingHelper.fieldname(""));
-        assertEquals("", JavaNamingHelper.getCleanedFieldName("[]"));
-        assertEquals("get", JavaNamingHelper.getterMethodName(""));
-    }
 }

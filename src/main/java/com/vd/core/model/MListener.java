@@ -85,9 +85,4 @@ public final class MListener extends MStorable.MStorableAbstract<MListener> impl
         }
         return compareTo((MListener) obj) == 0;
     }
-
-    @Override
-    public String toString() {
-        return "MListener [name=" + getName() + ", componentId=" + getComponentId() + ", controllerName=" + getControllerName() + "]";
-    }
 }

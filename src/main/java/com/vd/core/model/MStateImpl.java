@@ -77,11 +77,6 @@ public final class MStateImpl implements MState {
     }
 
     @Override
-    public String toString() {
-        return "MStateImpl [id=" + id + "]";
-    }
-
-    @Override
     public int hashCode() {
         return 31 + ((id == null) ? 0 : id.hashCode());
     }

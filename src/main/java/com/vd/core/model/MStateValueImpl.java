@@ -49,11 +49,6 @@ public final class MStateValueImpl implements MStateValue {
     }
 
     @Override
-    public String toString() {
-        return "MStateValueImpl [id=" + id + "]";
-    }
-
-    @Override
     public int hashCode() {
         return 31 + ((id == null) ? 0 : id.hashCode());
     }

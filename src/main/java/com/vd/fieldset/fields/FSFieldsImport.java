@@ -328,10 +328,6 @@ class FSFieldsImport extends VerticalLayout implements Button.ClickListener, Pro
 		public Object getItemId() {
 			return this;
 		}
-		/** The table reads the "Annotation" column through this getter. */
-		public String getAnnotation() {
-			return annotation;
-		}
 		@TCD(sortId=1, columnHeader="Type")
 		public String getType() {
 			if (isCollection()) {

@@ -3,6 +3,9 @@ package com.vd.runtime.components;
 import com.vaadin.data.Item;
 import com.vaadin.ui.Table;
 
+import com.vd.runtime.tools.tables.TCD;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +15,8 @@ import java.util.Map;
 
 /**
  * Table of beans. Each row is stored under its item id (getItemId() for an ETableRow, the row
- * itself otherwise), and each container property is filled from the row's getter of the same name.
+ * itself otherwise), and each container property is filled from the row's getter of the same name,
+ * or from a {@link TCD} field of that name that has no getter.
  */
 public class ETable<T> extends Table {
 
@@ -64,7 +68,8 @@ public class ETable<T> extends Table {
     }
 
     /**
-     * Reads the bean property through its "get" or "is" getter; null when the row has neither.
+     * Reads the bean property through its "get" or "is" getter, else from its {@link TCD} field;
+     * null when the row has none of them.
      */
     private static Object readProperty(final Object row, final String propertyId) {
         final String name = Character.toUpperCase(propertyId.charAt(0)) + propertyId.substring(1);
@@ -81,6 +86,18 @@ public class ETable<T> extends Table {
                 return getter.invoke(row);
             } catch (final ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot read " + propertyId + " of " + row, e);
+            }
+        }
+        for (Class<?> type = row.getClass(); type != null; type = type.getSuperclass()) {
+            for (final Field field : type.getDeclaredFields()) {
+                if (field.getName().equals(propertyId) && field.isAnnotationPresent(TCD.class)) {
+                    try {
+                        field.setAccessible(true);
+                        return field.get(row);
+                    } catch (final ReflectiveOperationException e) {
+                        throw new IllegalStateException("cannot read " + propertyId + " of " + row, e);
+                    }
+                }
             }
         }
         return null;

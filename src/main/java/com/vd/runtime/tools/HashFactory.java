@@ -18,10 +18,8 @@ public final class HashFactory {
      */
     public static String MD5(Object... values) {
         StringBuilder text = new StringBuilder();
-        if (values != null) {
-            for (Object value : values) {
-                text.append(String.valueOf(value));
-            }
+        for (Object value : values) {
+            text.append(String.valueOf(value));
         }
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));

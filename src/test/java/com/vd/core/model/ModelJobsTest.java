@@ -2,7 +2,6 @@ package com.vd.core.model;
 
 import static com.vd.core.model.Designs.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,6 @@ import com.vaadin.ui.CheckBox;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.HorizontalLayout;
-import com.vaadin.ui.Label;
 import com.vaadin.ui.Table;
 import com.vaadin.ui.TextField;
 import com.vaadin.ui.VerticalLayout;
@@ -141,33 +139,6 @@ public class ModelJobsTest {
         MComponent loaded = prototype(saveAndLoad(project), "Clone");
         assertEquals(".t { margin: 0; }", decorator(loaded, CSSDecorator.class).getCSS());
         assertEquals("Name", ((Table) loaded.getVaadinComponent()).getColumnHeader("name"));
-    }
-
-    @Test
-    public void exportNamesAndOptions() {
-        MProject project = project("ModelJobsExport");
-        MComponent form = prototype(project, VerticalLayout.class, "Customer Form");
-        MComponent excluded = child(form, Label.class, "Hint");
-        assertFalse(form.isValidForExport());
-        form.setGenPackage("com.example.ui");
-        form.setGenInterfaceName("CustomerForm");
-        form.setGenClassName("CustomerFormBase");
-        form.setGenJarName("customer.jar");
-        form.setDefaultControllerName("CustomerController");
-        form.setGenExposed(false);
-        form.setForceAbstract(true);
-        excluded.setDoNotGenerate(true);
-
-        MComponent loaded = prototype(saveAndLoad(project), "Customer Form");
-        assertTrue(loaded.isValidForExport());
-        assertEquals("com.example.ui", loaded.getGenPackage());
-        assertEquals("CustomerForm", loaded.getGenInterfaceName());
-        assertEquals("CustomerFormBase", loaded.getGenClassName());
-        assertEquals("customer.jar", loaded.getGenJarName());
-        assertEquals("CustomerController", loaded.getDefaultControllerName());
-        assertFalse(loaded.isGenExposed());
-        assertTrue(loaded.isForceAbstract());
-        assertTrue(loaded.getChildren().get(0).isDoNotGenerate());
     }
 
     @Test

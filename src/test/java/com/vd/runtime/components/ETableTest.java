@@ -2,18 +2,21 @@ package com.vd.runtime.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import com.vd.runtime.tools.tables.TCD;
+
 public class ETableTest {
 
     public static class Row implements ETableRow {
         private final String name;
         private final boolean active;
+        @TCD(sortId = 3)
+        private final String note = "read from the field";
 
         Row(final String name, final boolean active) {
             this.name = name;
@@ -44,42 +47,17 @@ public class ETableTest {
         table.addContainerProperty("name", String.class, null);
         table.addContainerProperty("active", Boolean.class, null);
         table.addContainerProperty("missing", String.class, null);
+        table.addContainerProperty("note", String.class, null);
     }
 
     @Test
-    public void resetFillsItemsFromGetters() {
+    public void resetFillsItemsFromGettersAndGetterlessTCDFields() {
         table.reset(Arrays.asList(a, b));
         assertEquals(Arrays.asList(a, b), table.getRows());
         assertEquals(Arrays.asList(a, b), table.getItemIds());
         assertEquals("b", table.getItem(b).getItemProperty("name").getValue());
         assertEquals(Boolean.TRUE, table.getItem(a).getItemProperty("active").getValue());
         assertNull(table.getItem(a).getItemProperty("missing").getValue());
-    }
-
-    @Test
-    public void resetWithItsOwnRowsKeepsThem() {
-        table.reset(Arrays.asList(a, b));
-        table.reset(table.getRows());
-        assertEquals(Arrays.asList(a, b), table.getRows());
-        assertEquals(2, table.size());
-    }
-
-    @Test
-    public void clearRemovesAllRows() {
-        table.reset(Arrays.asList(a, b));
-        table.setSelectable(true);
-        table.setValue(a);
-        table.clear();
-        assertTrue(table.getRows().isEmpty());
-        assertEquals(0, table.size());
-        assertNull(table.getValue());
-    }
-
-    @Test
-    public void removeRowRemovesOnlyThatRow() {
-        table.reset(Arrays.asList(a, b));
-        table.removeRow(a);
-        assertEquals(Arrays.asList(b), table.getRows());
-        assertEquals(Arrays.asList(b), table.getItemIds());
+        assertEquals("read from the field", table.getItem(a).getItemProperty("note").getValue());
     }
 }

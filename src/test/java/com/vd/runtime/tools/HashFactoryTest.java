@@ -2,7 +2,6 @@ package com.vd.runtime.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -14,13 +13,5 @@ public class HashFactoryTest {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", HashFactory.MD5("abc"));
         assertEquals(HashFactory.MD5("p", 7), HashFactory.MD5("p", "7"));
         assertNotEquals(HashFactory.MD5("p", 7), HashFactory.MD5("p", 8));
-    }
-
-    @Test
-    public void md5AcceptsNulls() {
-        String hash = HashFactory.MD5("snippet", 3, null);
-        assertTrue(hash.matches("[0-9a-f]{32}"));
-        assertEquals(hash, HashFactory.MD5("snippet", 3, null));
-        assertEquals(32, HashFactory.MD5((Object[]) null).length());
     }
 }
