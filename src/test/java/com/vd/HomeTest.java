@@ -1,5 +1,6 @@
 package com.vd;
 
+import static com.vd.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,6 @@ import org.junit.Test;
 import com.mongodb.BasicDBObject;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.CheckBox;
-import com.vaadin.ui.Component;
-import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.PasswordField;
 import com.vaadin.ui.Table;
 import com.vaadin.ui.TextField;
@@ -65,27 +64,8 @@ public class HomeTest {
         }));
     }
 
-    private static <T extends Component> T find(HasComponents root, Class<T> type, String caption) {
-        for (Component c : root) {
-            if (type.isInstance(c) && (caption == null || caption.equals(c.getCaption()))) {
-                return type.cast(c);
-            }
-            if (c instanceof HasComponents) {
-                T found = find((HasComponents) c, type, caption);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private Window lastWindow() {
-        Window last = null;
-        for (Window w : ui.getWindows()) {
-            last = w;
-        }
-        return last;
+        return TestSupport.lastWindow(ui);
     }
 
     private Home home() {

@@ -12,7 +12,10 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import com.vaadin.server.VaadinRequest;
 import com.vaadin.server.VaadinSession;
+import com.vaadin.ui.Component;
+import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.UI;
+import com.vaadin.ui.Window;
 import com.vd.stubs.MongoStandIn;
 
 /**
@@ -75,6 +78,31 @@ public final class TestSupport {
         ui.setSession(session);
         UI.setCurrent(ui);
         return ui;
+    }
+
+    /** The first component of the type (and caption, unless null) in the tree, depth first. */
+    public static <T extends Component> T find(HasComponents root, Class<T> type, String caption) {
+        for (Component c : root) {
+            if (type.isInstance(c) && (caption == null || caption.equals(c.getCaption()))) {
+                return type.cast(c);
+            }
+            if (c instanceof HasComponents) {
+                T found = find((HasComponents) c, type, caption);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window the UI opened last. */
+    public static Window lastWindow(UI ui) {
+        Window last = null;
+        for (Window w : ui.getWindows()) {
+            last = w;
+        }
+        return last;
     }
 
     private TestSupport() {

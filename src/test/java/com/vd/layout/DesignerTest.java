@@ -1,5 +1,6 @@
 package com.vd.layout;
 
+import static com.vd.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -83,27 +84,8 @@ public class DesignerTest {
         return children;
     }
 
-    private static <T extends Component> T find(HasComponents container, Class<T> type, String caption) {
-        for (Component component : container) {
-            if (type.isInstance(component) && (caption == null || caption.equals(component.getCaption()))) {
-                return type.cast(component);
-            }
-            if (component instanceof HasComponents) {
-                T found = find((HasComponents) component, type, caption);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private Window lastWindow() {
-        Window last = null;
-        for (Window window : ui.getWindows()) {
-            last = window;
-        }
-        return last;
+        return TestSupport.lastWindow(ui);
     }
 
     /** The tab captions of the Code window: the generated types. */
