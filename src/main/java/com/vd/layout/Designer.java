@@ -69,6 +69,7 @@ import org.apache.commons.io.FileUtils;
 public class Designer extends DesignerLayout implements DesignerCallbacks {
 
 	private static final long serialVersionUID = 1L;
+	private static final String NOTHING_TO_BUILD = "no prototype has a package, an interface and a class name";
 	private final MProject project;
 	/** Prototypes opened here; the forms edit them in place, so Save stores them all. */
 	private final Set<MComponent> opened = new HashSet<MComponent>();
@@ -502,7 +503,7 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 			FileUtils.deleteQuietly(new JarGenerator(project.getPrototypes(), project.getJarName(), listener,
 					project.getComplianceLevel()).generateJavaCode());
 			if (tabs.getComponentCount() == 0) {
-				ENotifications.warning("no prototype has a package, an interface and a class name");
+				ENotifications.warning(NOTHING_TO_BUILD);
 			} else {
 				new EPopUpWindow("Code of " + project.getName(), tabs, "80%", "80%").show();
 			}
@@ -527,7 +528,7 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 			any |= prototype.isValidForExport();
 		}
 		if (!any) {
-			ENotifications.warning("no prototype has a package, an interface and a class name");
+			ENotifications.warning(NOTHING_TO_BUILD);
 			return;
 		}
 		try {
