@@ -182,6 +182,7 @@ public class CodeGenerator {
 			if (prototype.isRoot() && prototype.isValidForExport()) {
 				
 				pckg = bundle.newPackage(prototype.getGenPackage());
+				addStyleFile(prototype);
 				Set<String> controllerNames = new HashSet<String>();
 
 				for (MComponent cmp : prototype.getAllDescendantsOrSelf()) {

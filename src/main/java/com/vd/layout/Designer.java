@@ -426,6 +426,7 @@ public class Designer extends DesignerLayout implements DesignerCallbacks {
 					ENotifications.warning("export needs a package, an interface and a class name");
 				} else {
 					EPopUpWindow.closeOwnerWindow(content);
+					refreshProperties();
 				}
 			}
 		}));

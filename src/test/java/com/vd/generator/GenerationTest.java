@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,6 +84,7 @@ public class GenerationTest {
         project.setGenerateSimpleCallbacks(false);
         project.setPassCallbackEvents(true);
         project.setGenerateControllerGetters(true);
+        project.setCss(".checkout-total { font-weight: bold; }");
 
         MComponent footer = prototype(project, HorizontalLayout.class, "Footer", "Footer");
         child(footer, Label.class, "Copyright").getVaadinComponent().setCaption("(c) 2024");
@@ -174,6 +176,8 @@ public class GenerationTest {
                 assertTrue(type + " in " + entries, entries.contains("com/example/gen/" + type + ".class"));
             }
             assertTrue(new File(srcDir, "com/example/gen/main/MainViewBase.java").isFile());
+            assertEquals(".checkout-total { font-weight: bold; }",
+                    new String(Files.readAllBytes(new File(srcDir, "com/example/gen/main/_resources/style.css").toPath()), "UTF-8").trim());
         } finally {
             delete(srcDir);
             jar.delete();

@@ -193,9 +193,11 @@ public class DesignerTest {
         find(lastWindow(), TextField.class, "Gen Package").setValue("com.shop");
         find(lastWindow(), TextField.class, "Gen Interface Name").setValue("Checkout");
         find(lastWindow(), TextField.class, "Gen Class Name").setValue("CheckoutView");
+        find(lastWindow(), TextField.class, "Default Controller Name").setValue("CheckoutController");
         find(lastWindow(), Button.class, "ok").click();
 
         assertTrue(codeTabs().containsAll(Arrays.asList("Checkout", "CheckoutView")));
+        assertEquals("CheckoutController", find(designer.properties(), TextField.class, "Controller").getValue());
         designer.save();
         assertEquals("Checkout", MStorage.loadProject(project.getName()).getPrototypes().iterator().next().getGenInterfaceName());
     }
