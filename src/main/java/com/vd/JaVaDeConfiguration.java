@@ -71,7 +71,7 @@ public final class JaVaDeConfiguration {
 
         } else if (OS.isMac()) {
 
-            String HOME = System.getProperty("HOME");
+            String HOME = System.getProperty("user.home");
             vaadinLibsDir = new File(HOME + "/Applications/workspace/JaVaDe/lib");
             javadeLibsDir = new File(HOME + "/Applications/workspace/JaVaDe/web-inf");
 
@@ -116,7 +116,9 @@ public final class JaVaDeConfiguration {
             try {
 
                 Properties properties = new Properties();
-                properties.load(new FileInputStream(new File(javadeProperties)));
+                try (FileInputStream in = new FileInputStream(new File(javadeProperties))) {
+                    properties.load(in);
+                }
 
                 mdbHost = properties.getProperty("mdbHost", mdbHost);
                 // A non-numeric mdbPort throws, which lands in the catch below and leaves
