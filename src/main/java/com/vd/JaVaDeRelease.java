@@ -103,7 +103,7 @@ public final class JaVaDeRelease {
 	        return sb.toStringBuffer("</ul>");
 	    }
 	    private static StringBuffer getReleaseNotes_7_6_1() {
-	        EStringBuffer sb = newStringBuffer("7.6.0", "27.01.2016");
+	        EStringBuffer sb = newStringBuffer("7.6.1", "27.01.2016");
 	        sb.appendWrappedLine("Vaadin version 7.6.1");
 	        sb.appendWrappedLine("Other Properties are Vaadin version specific");
 	        sb.appendWrappedLine("MenuItem Caption can have spaces");
