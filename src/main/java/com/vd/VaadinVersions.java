@@ -105,11 +105,28 @@ public final class VaadinVersions {
             Collections.sort(all, new Comparator<VaadinVersion>() {
                 @Override
                 public int compare(VaadinVersion o1, VaadinVersion o2) {
-                    // Plain string order, so "7.9.0" sorts above "7.10.0".
-                    return -o1.getVersion().compareTo(o2.getVersion());//descending order (greatest on top)
+                    // Numeric parts compare as numbers, so "7.10.0" sorts above "7.9.0".
+                    return -compareVersions(o1.getVersion(), o2.getVersion());//descending order (greatest on top)
                 }
             });
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < pa.length && i < pb.length; i++) {
+            String na = pa[i].replaceAll("^0*(\\d*).*$", "$1");
+            String nb = pb[i].replaceAll("^0*(\\d*).*$", "$1");
+            int c = na.length() != nb.length() ? na.length() - nb.length() : na.compareTo(nb);
+            if (c == 0) {
+                c = pa[i].compareTo(pb[i]);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return pa.length - pb.length;
     }
 
     void addVersion(final File directory) {

@@ -39,6 +39,15 @@ public class VaadinVersionsTest {
     }
 
     @Test
+    public void versionPartsCompareAsNumbers() throws IOException {
+        library("vaadin-all-7.7.9", true);
+        library("vaadin-all-7.7.17", true);
+        VaadinVersions versions = new VaadinVersions();
+        versions.scan(folder.getRoot());
+        assertEquals("7.7.17", versions.getDefaultVaadinVersion());
+    }
+
+    @Test
     public void noVersionFolderGivesUnknown() {
         VaadinVersions versions = new VaadinVersions();
         versions.scan(folder.getRoot());
