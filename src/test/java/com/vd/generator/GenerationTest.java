@@ -104,7 +104,7 @@ public class GenerationTest {
         child(person, DateField.class, "Birthday");
         child(person, CheckBox.class, "Active");
         child(person, ComboBox.class, "Country");
-        child(child(main, Panel.class, "Box"), Label.class, "Note");
+        ((Label) child(child(main, Panel.class, "Box"), Label.class, "Note").getVaadinComponent()).setValue("C:\\Users");
         column(child(main, Table.class, "Orders"), "number", "Number");
         MComponent reference = component(new VComponentDescriptorPrototypeRef(footer), project, main.getMaxId().incrementAndGet(), "Bottom");
         reference.setPrototype(true);

@@ -273,11 +273,11 @@ public abstract class VComponentDecoratorBase<C> extends MStorable.MStorableAbst
 	}
 
 	/**
-	 * Escapes double quotes and newlines for a Java string literal; backslashes are left as they
-	 * are.
+	 * Escapes backslashes, double quotes and newlines for a Java string literal.
 	 */
 	protected final String escape(String value) {
-		String escaped = value.replace("\"", "\\\"");
+		String escaped = value.replace("\\", "\\\\");
+		escaped = escaped.replace("\"", "\\\"");
 		escaped = escaped.replace("\n", "\\n");
 		return escaped;
 	}

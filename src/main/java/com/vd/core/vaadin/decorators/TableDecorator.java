@@ -287,7 +287,7 @@ public final class TableDecorator extends VComponentDecoratorBase<Table> impleme
         for (Column c : columns) {
             owner.addExtraImport(c.type);
             code.append(MCodeBlock.tabs(1) + "tcds.add(new TableColDef(" + c.index + ", \"" + c.propertyId + "\", \""
-                    + escape(c.header.replace("\\", "\\\\")) + "\", " + c.type.getSimpleName() + ".class, Align."
+                    + escape(c.header) + "\", " + c.type.getSimpleName() + ".class, Align."
                     + c.align.name() + ", " + c.expandRatio + "F));\n");
         }
         code.append(MCodeBlock.tabs(1) + "ETables.defineContainerProperties(" + field.getName() + ", tcds);\n");
