@@ -112,7 +112,7 @@ public final class AbsolutePositionDecorator extends VComponentDecoratorBasePare
 		if(hasParentOfType(AbsoluteLayout.class)){
 			AbsoluteLayout parent = getCastedParent(AbsoluteLayout.class);
 			AbsoluteLayout.ComponentPosition position = parent.getPosition(component);
-			if(!unit.equals(position.getTopUnits())){
+			if(!unit.equals(position.getTopUnits().name())){
 				// unit must be a Unit constant name; Unit.valueOf throws for any other string.
 				position.setTopUnits(Unit.valueOf(unit));
 				parent.setPosition(component, position);
@@ -179,7 +179,7 @@ public final class AbsolutePositionDecorator extends VComponentDecoratorBasePare
 		if(hasParentOfType(AbsoluteLayout.class)){
 			AbsoluteLayout parent = getCastedParent(AbsoluteLayout.class);
 			AbsoluteLayout.ComponentPosition position = parent.getPosition(component);
-			if(!unit.equals(position.getBottomUnits())){
+			if(!unit.equals(position.getBottomUnits().name())){
 				position.setBottomUnits(Unit.valueOf(unit));
 				parent.setPosition(component, position);
 			}
@@ -244,7 +244,7 @@ public final class AbsolutePositionDecorator extends VComponentDecoratorBasePare
 		if(hasParentOfType(AbsoluteLayout.class)){
 			AbsoluteLayout parent = getCastedParent(AbsoluteLayout.class);
 			AbsoluteLayout.ComponentPosition position = parent.getPosition(component);
-			if(!unit.equals(position.getLeftUnits())){
+			if(!unit.equals(position.getLeftUnits().name())){
 				position.setLeftUnits(Unit.valueOf(unit));
 				parent.setPosition(component, position);
 			}
@@ -307,7 +307,7 @@ public final class AbsolutePositionDecorator extends VComponentDecoratorBasePare
 		if(hasParentOfType(AbsoluteLayout.class)){
 			AbsoluteLayout parent = getCastedParent(AbsoluteLayout.class);
 			AbsoluteLayout.ComponentPosition position = parent.getPosition(component);
-			if(!unit.equals(position.getRightUnits())){
+			if(!unit.equals(position.getRightUnits().name())){
 				position.setRightUnits(Unit.valueOf(unit));
 				parent.setPosition(component, position);
 			}
