@@ -246,7 +246,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 						@SuppressWarnings({ "unchecked", "rawtypes" })
 						Class enumType = getter.getReturnType();
 						setter.invoke(component, Enum.valueOf(enumType, (String)value));
-					}else if(value!=null&&value instanceof Double&&Float.class.isAssignableFrom(getter.getReturnType())){
+					}else if(value!=null&&value instanceof Double&&(Float.class.isAssignableFrom(getter.getReturnType())||float.class.isAssignableFrom(getter.getReturnType()))){
 						setter.invoke(component, ((Double)value).floatValue());
 					}else if(getter.getReturnType().isPrimitive()){
 						if(value!=null)
@@ -420,7 +420,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 	
 	// marks fields whose value differs from the component's default
 	private void decorate(com.vaadin.ui.Field<?> field, Method getter) {
-        Object value = field.getValue();
+        Object value = field.getPropertyDataSource().getValue();
         Object defaultValue = getDevalutValue(getter);
         boolean generate = false;
         generate = generate || (value==null&&defaultValue==null);
@@ -509,7 +509,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 						}
 						// Backslashes are doubled before quotes are escaped; the reverse order
 						// would double the backslashes added for quotes.
-						string=string.replace("\\", "\\\\").replace("\"", "\\\"");
+						string=string.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 						code.append(prefix+field.getName()
 								+ "."
 								+ setter.getName()
@@ -573,7 +573,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 	@Override
 	public void saveExternalData() {
 		// Writes the cached flag back to storage, saving or deleting the row.
-		setUseOtherProperties(useOtherProperties);
+		setUseOtherProperties(isUseOtherProperties());
 	}
 	
 }
