@@ -89,6 +89,7 @@ public final class AwesomeDecorator extends VComponentDecoratorBase<Component> {
         remove.setDescription("remove");
 
         final TextField current = new TextField("Awesome Font");
+        current.setNullRepresentation("");
         current.setWidth("100%");
         if (afn != null && afn.startsWith("FontAwesome$")) {
             current.setValue(afn.substring("FontAwesome$".length()));
