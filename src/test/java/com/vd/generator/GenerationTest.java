@@ -87,7 +87,7 @@ public class GenerationTest {
         project.setCss(".checkout-total { font-weight: bold; }");
 
         MComponent footer = prototype(project, HorizontalLayout.class, "Footer", "Footer");
-        child(footer, Label.class, "Copyright").getVaadinComponent().setCaption("(c) 2024");
+        child(footer, Label.class, "Copyright").getVaadinComponent().setCaption("(c) 2024 \"Shop\"");
         footer.setForceAbstract(true);
         footer.getStorer().save();
 

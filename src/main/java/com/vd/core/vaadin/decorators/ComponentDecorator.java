@@ -288,7 +288,7 @@ public final class ComponentDecorator extends VComponentDecoratorBase<Component>
 	@Override
 	public void generateCode(final MBundle bundle, final MField field, final StringBuffer code) {
 		if (getCaption() != null) {
-			code.append(field.getName() + ".setCaption(\"" + getCaption() + "\");\n");
+			code.append(field.getName() + ".setCaption(\"" + escape(getCaption()) + "\");\n");
 		}
 		if (getStyleName() != null) {
 			// The style name is written after passing through cleanUpHighlightStyles.
@@ -301,7 +301,7 @@ public final class ComponentDecorator extends VComponentDecoratorBase<Component>
 		// A description is written only when it is non-blank and the component is an
 		// AbstractComponent.
 		if (getOwner() != null && getOwner().getDescription() != null && !getOwner().getDescription().trim().isEmpty() && (component instanceof AbstractComponent)) {
-			code.append(field.getName() + ".setDescription(\"" + getOwner().getDescription() + "\");\n");
+			code.append(field.getName() + ".setDescription(\"" + escape(getOwner().getDescription()) + "\");\n");
 		}
 	}
 }
