@@ -35,6 +35,11 @@ import java.util.Map;
  */
 public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 
+	// stored entries that could not be loaded, kept so that save() writes them back
+	private final Map<String, Object> unloadedFields = new HashMap<>();
+	private final Map<String, Object> unloadedForms = new HashMap<>();
+	private final Map<String, Object> unloadedTables = new HashMap<>();
+
 	public EFieldSetDecorator(EFieldSet component) {
 		super(true, 1, component);
 	}
@@ -75,6 +80,9 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 			new BasicDBObject("_id", _id)
 		);
 		if (stored != null) {
+			this.unloadedFields.clear();
+			this.unloadedForms.clear();
+			this.unloadedTables.clear();
 			final Map<String, FSFieldImpl> refs = new HashMap<>();
 			final Map<String, FSFormImpl> linkedForms = new HashMap<>();
 			final Map<String, FSTableImpl> linkedTables = new HashMap<>();
@@ -121,6 +129,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 						this.component.add(field);
 						refs.put(key, field);
 					} catch (Exception e) {
+						this.unloadedFields.put(key, fields.get(key));
 						e.printStackTrace();
 					}
 				}
@@ -156,6 +165,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 							linkedForms.put(form.getName(), form);
 						}
 					} catch (Exception e) {
+						this.unloadedForms.put(key, forms.get(key));
 						e.printStackTrace();
 					}
 				}
@@ -186,6 +196,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 							linkedTables.put(table.getName(), table);
 						}
 					} catch (Exception e) {
+						this.unloadedTables.put(key, tables.get(key));
 						e.printStackTrace();
 					}
 				}
@@ -214,6 +225,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 							this.component.add(form);
 						}
 					} catch (Exception e) {
+						this.unloadedForms.put(key, forms.get(key));
 						e.printStackTrace();
 					}
 				}
@@ -237,6 +249,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 							this.component.add(table);
 						}
 					} catch (Exception e) {
+						this.unloadedTables.put(key, tables.get(key));
 						e.printStackTrace();
 					}
 				}
@@ -316,6 +329,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 			}
 			fields.put(field.getName(), f);
 		}
+		keepUnloaded(fields, this.unloadedFields);
 		stored.append("fields", fields);
 
 		BasicDBObject forms = new BasicDBObject();
@@ -349,6 +363,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 			// Forms are keyed by name, so two forms with the same name leave only the last one.
 			forms.put(form.getName(), formObject);
 		}
+		keepUnloaded(forms, this.unloadedForms);
 		stored.append("forms", forms);
 
 		BasicDBObject tables = new BasicDBObject();
@@ -377,9 +392,18 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 			tableObject.put("fields", tableFields);
 			tables.put(table.getName(), tableObject);
 		}
+		keepUnloaded(tables, this.unloadedTables);
 		stored.append("tables", tables);
 
 		MStorage.save(EFieldSetDecorator.class.getSimpleName(), stored);
+	}
+
+	private static void keepUnloaded(final BasicDBObject stored, final Map<String, Object> unloaded) {
+		for (Map.Entry<String, Object> entry : unloaded.entrySet()) {
+			if (!stored.containsField(entry.getKey())) {
+				stored.put(entry.getKey(), entry.getValue());
+			}
+		}
 	}
 
 	/**
