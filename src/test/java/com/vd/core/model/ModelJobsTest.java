@@ -16,12 +16,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.vaadin.server.FontAwesome;
 import com.vaadin.server.Sizeable;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.CheckBox;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.HorizontalLayout;
+import com.vaadin.ui.MenuBar;
 import com.vaadin.ui.Table;
 import com.vaadin.ui.TextField;
 import com.vaadin.ui.VerticalLayout;
@@ -139,6 +141,20 @@ public class ModelJobsTest {
         MComponent loaded = prototype(saveAndLoad(project), "Clone");
         assertEquals(".t { margin: 0; }", decorator(loaded, CSSDecorator.class).getCSS());
         assertEquals("Name", ((Table) loaded.getVaadinComponent()).getColumnHeader("name"));
+    }
+
+    @Test
+    public void menuItemsWithoutIconOrWithACommaRoundTrip() {
+        MProject project = project("ModelJobsMenu");
+        MenuBar menu = (MenuBar) child(prototype(project, VerticalLayout.class, "Main"), MenuBar.class, "Menu").getVaadinComponent();
+        menu.addItem("Open", null);
+        menu.addItem("Save, close", FontAwesome.SAVE, null);
+
+        MenuBar loaded = (MenuBar) prototype(saveAndLoad(project), "Main").getChildren().get(0).getVaadinComponent();
+        assertEquals(2, loaded.getItems().size());
+        assertEquals("Open", loaded.getItems().get(0).getText());
+        assertEquals("Save, close", loaded.getItems().get(1).getText());
+        assertSame(FontAwesome.SAVE, loaded.getItems().get(1).getIcon());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.vd.runtime.components.EVerticalLayout;
 import com.vd.runtime.tools.EBeanFieldGroup;
 import com.vd.runtime.tools.HTML;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,8 +63,8 @@ public final class MenuBarDecorator extends VComponentDecoratorBase<MenuBar> {
 
 	/**
 	 * Items are joined by "|", each as "[id,text,iconName]", with ",VI" appended for VaadinIcons,
-	 * e.g. "[2,Open,FOLDER_OPEN]|[3,Save,DOWNLOAD,VI]". Items with no icon, or with another kind
-	 * of icon, are not written at all.
+	 * e.g. "[2,Open,FOLDER_OPEN]|[3,Save,DOWNLOAD,VI]". Items with no icon are written with an
+	 * empty icon name; items with another kind of icon are not written at all.
 	 */
 	private String encodeItems() {
 		StringBuffer encoded;
@@ -80,6 +81,9 @@ public final class MenuBarDecorator extends VComponentDecoratorBase<MenuBar> {
 				} else if (item.getIcon() instanceof VaadinIcons) {
 					VaadinIcons icon = (VaadinIcons) item.getIcon();
 					encoded.append("[" + id + "," + text + "," + (icon != null ? icon.name() : "") + "," + "VI" + "]");
+					encoded.append("|");
+				} else if (item.getIcon() == null) {
+					encoded.append("[" + id + "," + text + ",]");
 					encoded.append("|");
 				} // if
 			}
@@ -107,15 +111,17 @@ public final class MenuBarDecorator extends VComponentDecoratorBase<MenuBar> {
 				if (!si.isEmpty()) {
 					// Strips the surrounding brackets.
 					si = si.substring(1, si.length() - 1);
-					words = si.split(",");
+					words = si.split(",", -1);
 					// new item
-					name = words[2].replace("\n", "").replace("\t", "").replace(" ", "");
+					int iconIndex = words.length < 3 ? words.length
+							: (words.length > 3 && words[words.length - 1].equals("VI") ? words.length - 2 : words.length - 1);
+					name = words.length < 3 ? "" : words[iconIndex].replace("\n", "").replace("\t", "").replace(" ", "");
 					if ((words.length < 3) || (name.isEmpty())) {
 						icon = null;
 					} else if (!name.isEmpty()) {
-						// A fourth field is the ",VI" marker, so the name is looked up in
+						// A trailing ",VI" marker means the name is looked up in
 						// VaadinIcons; otherwise it is looked up in FontAwesome.
-						icon = words.length == 4 ? VaadinIcons.valueOf(name) : FontAwesome.valueOf(name);
+						icon = iconIndex == words.length - 2 ? VaadinIcons.valueOf(name) : FontAwesome.valueOf(name);
 					} else {
 						icon = null;
 					}
@@ -123,7 +129,7 @@ public final class MenuBarDecorator extends VComponentDecoratorBase<MenuBar> {
 					// items get fresh ids and no command. Behaviour is wired up through the code
 					// snippet.
 					command = null;
-					component.addItem(words[1], icon, command);
+					component.addItem(String.join(",", Arrays.copyOfRange(words, 1, Math.max(1, iconIndex))), icon, command);
 				} // if
 			} // for
 		} // if
@@ -288,7 +294,7 @@ public final class MenuBarDecorator extends VComponentDecoratorBase<MenuBar> {
 	@Override
 	public void generateCode(MBundle bundle, MField field, StringBuffer code) {
 		for (MenuBar.MenuItem item : component.getItems()) {
-			String text = item.getText().replace("\n", "").replace("\t", "");
+			String text = escape(item.getText().replace("\n", "").replace("\t", ""));
 			// Items without an icon are emitted with a null icon.
 			if (item.getIcon() == null) {
 				code.append(field.getName() + ".addItem(\"" + text + "\", null, null);\n");
@@ -323,7 +329,7 @@ public final class MenuBarDecorator extends VComponentDecoratorBase<MenuBar> {
 		code.append("MenuBar " + field.getName() + " = " + proto + "." + JavaNamingHelper.getterMethodName(field.getName()) + "();\n");
 		code.append("for (MenuItem item : " + field.getName() + ".getItems()) {\n");
 		for (MenuBar.MenuItem item : component.getItems()) {
-			String text = item.getText().replace("\n", "").replace("\t", "").replace(" ", "");
+			String text = escape(item.getText().replace("\n", "").replace("\t", ""));
 			code.append("\tif (item.getText().equals(\"" + text + "\")){\n");
 			code.append("\t\t// TODO\n");
 			code.append("\t}\n");
