@@ -25,11 +25,17 @@ public class VTextFieldDecorator extends VTextFieldDecoratorBase implements VCom
   }
 
   /**
-   * Writes straight to the component. Unlike the text area decorator, it does not lift the
-   * read-only flag first.
+   * Writes to the component. Like the text area decorator, it lifts the read-only flag for the
+   * write and restores it afterwards.
    */
   public void setValue(final String value) {
-    component.setValue(value);
+    boolean readOnly = component.isReadOnly();
+    component.setReadOnly(false);
+    try {
+      component.setValue(value);
+    } finally {
+      component.setReadOnly(readOnly);
+    }
   }
 
   @Override
