@@ -21,7 +21,11 @@ public final class VaadinPropertiesLoader {
             Properties properties = new Properties();
             InputStream stream = getResourceAsStream(VaadinPropertiesLoader.class, "com.vd.core.vaadin.decorators.vaadinproperties", name);
             if (stream != null) {
-                properties.load(stream);
+                try {
+                    properties.load(stream);
+                } finally {
+                    stream.close();
+                }
             }
             PROPERTIES_CACHE.putIfAbsent(name, properties);
         }
