@@ -72,6 +72,14 @@ public abstract class StyledComponent {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (resource != null) {
+                try {
+                    resource.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         cssCode.append(cssCode.getCarriageReturn());
