@@ -122,6 +122,9 @@ public final class EFieldSetGenerator implements StandaloneGenerator {
 
                     bean.addMethod(getItemId);
                     for (MMethod copy : copies) {
+                        if (copy == getItemId) {
+                            continue;
+                        }
                         final Class<?> javaType = (Class<?>) copy.getReturnType().getRef();
                         if (false == Collection.class.isAssignableFrom(javaType)) {
                             copy.setGenericReturnType(FSCollections.getJavaTypeGeneric(javaType));
