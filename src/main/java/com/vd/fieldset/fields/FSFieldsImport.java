@@ -225,10 +225,16 @@ class FSFieldsImport extends VerticalLayout implements Button.ClickListener, Pro
 					// Lower-cased before camelizing so the Java name does not depend on the case
 					// of the database column name.
 					String name = m.getAnnotation(Column.class).name();
-					/*
-					 * Camelize
-					 */
-					name = JavaNamingHelper.camelize(name.toLowerCase());
+					if (name.isEmpty()) {
+						// Without an explicit name the property name of the getter is used.
+						name = m.getName().replaceFirst("^(get|is)", "");
+						name = JavaNamingHelper.camelize(JavaNamingHelper.fieldname(name));
+					} else {
+						/*
+						 * Camelize
+						 */
+						name = JavaNamingHelper.camelize(name.toLowerCase());
+					}
 					/*
 					 * Create column
 					 */
@@ -285,10 +291,12 @@ class FSFieldsImport extends VerticalLayout implements Button.ClickListener, Pro
 					/*
 					 *  Collection generic type
 					 */
-					ParameterizedType pt = (ParameterizedType) m.getGenericReturnType();
-					Class<?> genericType = ((Class<?>) pt.getActualTypeArguments()[0]);
-					// A non-null generic type is what makes isCollection() true for this column.
-					col.setGenericType(genericType);
+					if (m.getGenericReturnType() instanceof ParameterizedType) {
+						ParameterizedType pt = (ParameterizedType) m.getGenericReturnType();
+						Class<?> genericType = ((Class<?>) pt.getActualTypeArguments()[0]);
+						// A non-null generic type is what makes isCollection() true for this column.
+						col.setGenericType(genericType);
+					}
 					
 					col.setId( m.isAnnotationPresent(Id.class) || m.isAnnotationPresent(EmbeddedId.class));
 					
