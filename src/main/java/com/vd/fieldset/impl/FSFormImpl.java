@@ -133,7 +133,9 @@ public class FSFormImpl implements FSForm {
 		// A fresh TreeSet re-sorts by current sort orders, which may have changed since insertion;
 		// callers get a read-only snapshot.
 		TreeSet<FSFormField> resorted = new TreeSet<FSFormField>();
-		resorted.addAll(fields);
+		synchronized (fields) {
+			resorted.addAll(fields);
+		}
 		return Collections.unmodifiableCollection(resorted);
 	}
 
@@ -151,8 +153,10 @@ public class FSFormImpl implements FSForm {
 		// A negative sort order means unassigned and becomes the highest in use + 1; e.g. {1, 3}
 		// gives 4, an empty form gives 1.
 		int nextSortId = 0;
-		for (FSFormField f : fields)
-			nextSortId = Math.max(nextSortId, f.getSortOrder());
+		synchronized (fields) {
+			for (FSFormField f : fields)
+				nextSortId = Math.max(nextSortId, f.getSortOrder());
+		}
 		if (field.getSortOrder() < 0)
 			field.setSortOrder(nextSortId + 1);
 		if (field.getFieldType() == null)
@@ -174,9 +178,11 @@ public class FSFormImpl implements FSForm {
 
 	@Override
 	public final boolean hasReference(FSField field) {
-		for (FSFormField f : fields)
-			if (field.equals(f.getField()))
-				return true;
+		synchronized (fields) {
+			for (FSFormField f : fields)
+				if (field.equals(f.getField()))
+					return true;
+		}
 		return false;
 	}
 
