@@ -17,8 +17,9 @@ public abstract class FSFieldDecoratorBase implements FSFieldDecorator {
 	@Override
 	public final String getGeneratorJavaField(final String caption) {
 		// For caption Name and a TextField type this gives: new TextField("Name"); with a newline.
-		// The caption is inserted between quotes as is.
-		return "new " + getVaadinFieldType().getSimpleName() + "(\"" + caption + "\");\n";
+		// The caption is inserted between quotes, with backslashes and double quotes escaped.
+		final String escapedCaption = caption == null ? null : caption.replace("\\", "\\\\").replace("\"", "\\\"");
+		return "new " + getVaadinFieldType().getSimpleName() + "(\"" + escapedCaption + "\");\n";
 	}
 
 	@SuppressWarnings({ "unused", "rawtypes" })
