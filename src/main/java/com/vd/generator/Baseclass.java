@@ -249,9 +249,10 @@ abstract class Baseclass
             file.setWritable(true);
 
             // Files.deleteIfExists fails on a directory that still has entries, so this waits
-            // until the listing is empty. Each round prints a dot and sleeps 0 to 9 ms
+            // at most 9 rounds for the listing to become empty. Each round prints a dot and sleeps 0 to 9 ms
             // (Math.random() * 10 truncated).
-            while (file.listFiles().length != 0) {
+            AtomicInteger tryies = new AtomicInteger(10);
+            while (file.listFiles().length != 0 && tryies.decrementAndGet() > 0) {
                 try {
                     System.out.println(".");
                     Thread.sleep(Double.valueOf(Math.random() * 10).intValue());
