@@ -328,8 +328,8 @@ public class CodeGenerator {
 			if (component.isRefrenceRoot()) {
 
 				// Generated setter swaps the reference's root in the parent container. `this.fn`
-				// is the old value, `fn` the new one: non-null replaces the old root, null removes
-				// it, then the field is assigned.
+				// is the old value, `fn` the new one: non-null replaces the old root (or is added
+				// if there is none), null removes any old root, then the field is assigned.
 				setter.setGenerator(new MCodeGenerator<MMethod>() {
 					public MCodeBlock getCodeBlock(MMethod owner) {
 						
@@ -337,11 +337,14 @@ public class CodeGenerator {
 						String parent = component.getParent().getGenFieldName();
 						
 						MCodeBlock block = owner.getCodeBlock(owner);
-						block.addLine("if (" + fn + " != null) {");
+						block.addLine("if (this." + fn + " != null && " + fn + " != null) {");
 						block.addLine("\t" + parent + ".replaceComponent(this."
 								+ fn + ".getRootComponent(), " + fn
 								+ ".getRootComponent());");
-						block.addLine("} else {");
+						block.addLine("} else if (" + fn + " != null) {");
+						block.addLine("\t" + parent + ".addComponent(" + fn
+								+ ".getRootComponent());");
+						block.addLine("} else if (this." + fn + " != null) {");
 						block.addLine("\t" + parent
 								+ ".removeComponent(this." + fn
 								+ ".getRootComponent());");
