@@ -548,9 +548,12 @@ public final class JarGenerator {
             File jarFile = File.createTempFile("JarGenerator-", jarName);
             jarFile.delete();
             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jarFile));
-            generateJarFile(srcDir, srcDir, out);
-            out.flush();
-            out.close();
+            try {
+                generateJarFile(srcDir, srcDir, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return jarFile;
         } catch (Exception e) {
             e.printStackTrace();
