@@ -116,6 +116,8 @@ public class JavaSrcDirCompiler implements Callable<File>
 		
 		logger.debug("compile "+srcDir.getAbsolutePath()+" -> "+outDir.getAbsolutePath());
 		JavaCompiler.CompilationTask task = compiler.getTask(null, fileManager, diagnostics, optionList, null, compilationUnits);
+		try
+			{
 		boolean status = task.call();
 		
 		if (status == false)
@@ -137,7 +139,11 @@ public class JavaSrcDirCompiler implements Callable<File>
 				}
 			throw new CompilationException("compilation of '"+srcDir.getAbsolutePath()+"' failed");
 			}
-		fileManager.close();
+			}
+		finally
+			{
+			fileManager.close();
+			}
 		return outDir;
 		}
 
