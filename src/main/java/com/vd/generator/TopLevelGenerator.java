@@ -153,10 +153,10 @@ public final class TopLevelGenerator {
 								vif.append(TAB + fn + ".setRequired(" + conf.isRequired() + ");\n");
 							}
 							if (conf.getCaption() != null && conf.getCaption().trim().length() > 0) {
-								vif.append(TAB + fn + ".setCaption(\"" + conf.getCaption() + "\");\n");
+								vif.append(TAB + fn + ".setCaption(\"" + escapeLiteral(conf.getCaption()) + "\");\n");
 							}
 							if (conf.getStyle() != null && conf.getStyle().trim().length() > 0) {
-								vif.append(TAB + fn + ".setStyleName(\"" + conf.getStyle() + "\");\n");
+								vif.append(TAB + fn + ".setStyleName(\"" + escapeLiteral(conf.getStyle()) + "\");\n");
 							}
 							String callback = conf.getCallback();
 							if (callback != null && callback.trim().length() > 0) {
@@ -498,6 +498,10 @@ public final class TopLevelGenerator {
 		project.getCodeSnippets().add(cs);
 		MStorableFactoryMDB.save(project, cs);
 		return AllFields;
+	}
+
+	private static String escapeLiteral(String text) {
+		return text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 	}
 
 	/**
