@@ -14,8 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,11 +51,25 @@ final class UnzipFile
 	        // All copy actions are collected before any runs, then executed on 8 threads with a
 	        // wait of at most one hour.
 	        ExecutorService executor = Executors.newFixedThreadPool(8);
+			List<Future<Void>> futures = new ArrayList<>();
 			for (Callable<Void> action : actions)
-				executor.submit(action);
+				futures.add(executor.submit(action));
  	        executor.shutdown();
 	        executor.awaitTermination(1, TimeUnit.HOURS);
 	        executor.shutdownNow();
+			for (Future<Void> future : futures)
+				{
+				if (!future.isDone() || future.isCancelled())
+					continue;
+				try
+					{
+					future.get();
+					}
+				catch (ExecutionException e)
+					{
+					throw new IOException(e.getCause());
+					}
+				}
 			}
 		finally
 			{
@@ -64,7 +80,8 @@ final class UnzipFile
 
 	private static void unzip(final List<Callable<Void>> actions, final String zipFilename, final FileSystem zipfs, final String zipPath, final File dir) throws IOException
 		{
-		DirectoryStream<Path> directoryStream = Files.newDirectoryStream(zipfs.getPath(zipPath));
+		try (DirectoryStream<Path> directoryStream = Files.newDirectoryStream(zipfs.getPath(zipPath)))
+		{
 		for (final Path path : directoryStream)
 			{
 			String name = path.getFileName().toString();
@@ -77,15 +94,18 @@ final class UnzipFile
 				public Void call() throws Exception 
 					{
 					System.out.println("UZ "+path.toString());
-					Files.copy(path, childDir.toPath());
+					// A folder with entries already exists from the walk; only empty ones are copied.
+					if (!childDir.isDirectory())
+						Files.copy(path, childDir.toPath());
 					return null;
 					}
 				});
 
 			// Directories are both queued as a copy and walked for their children.
 			if (Files.isDirectory(path))
-				unzip(actions, zipFilename, zipfs, zipPath.concat(name), childDir);
+				unzip(actions, zipFilename, zipfs, path.toString(), childDir);
 			}
+		}
 
 		}
 
