@@ -18,6 +18,10 @@ import com.vd.tools.JaVaDeImageDecoder;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -48,7 +52,7 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 				// Any existing dump with the same name is replaced.
 				File target = new File(targetDir, "Project-"+name+".dump");
 				if (target.exists()) target.delete();
-				file.renameTo(target);
+				Files.move(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}			
 		}
 	}	
@@ -152,7 +156,7 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 			List<BasicDBObject>decorators = new ArrayList<BasicDBObject>();
 			// Decorators belong to a component when their _id starts with the component id
 			// followed by a dash.
-			DBCursor c1 = VComponentDecorators.find(new BasicDBObject("_id", Pattern.compile(id + "-.*")));
+			DBCursor c1 = VComponentDecorators.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(String.valueOf(id)) + "-.*")));
 			while (c1.hasNext()){
 				BasicDBObject decorator = (BasicDBObject) c1.next();
 				decorators.add(decorator);
@@ -197,7 +201,7 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 			dump.put("VComponentDecorators-"+id, decorators);
                         
 			List<BasicDBObject> csss = new ArrayList<BasicDBObject>();
-			DBCursor cc = CSSDecorator.find(new BasicDBObject("_id", Pattern.compile(id + "-.*")));
+			DBCursor cc = CSSDecorator.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(String.valueOf(id)) + "-.*")));
                         
 			while (cc.hasNext()){
 				BasicDBObject css = (BasicDBObject) cc.next();
@@ -425,8 +429,7 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 					try{
 						if (version.contains(".")){
 							Double v = Double.valueOf(version);
-							v=v+0.1d;
-							Double vi = Double.valueOf(Double.valueOf(v.doubleValue()*10d).intValue())/10d;
+							Double vi = BigDecimal.valueOf(v.doubleValue()).add(BigDecimal.valueOf(1, 1)).setScale(1, RoundingMode.DOWN).doubleValue();
 							project.put("version", String.valueOf(vi));
 						} else {						
 							Integer v = Integer.valueOf(version);

@@ -236,7 +236,7 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 
 				// Decorator ids are the component id followed by a dash and a suffix, so the
 				// prefix match finds every decorator of this component.
-				DBCursor c1 = VComponentDecorators.find(new BasicDBObject("_id", Pattern.compile(id +"-.*")));
+				DBCursor c1 = VComponentDecorators.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(id) + "-.*")));
 				while (c1.hasNext()) {
 					BasicDBObject decorator = (BasicDBObject) c1.next();
 					VComponentDecorators.remove(decorator);		
@@ -274,7 +274,7 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 				}
 				c1.close();
 
-				DBCursor c2 = CSSDecorator.find(new BasicDBObject("_id", Pattern.compile(id +"-.*")));
+				DBCursor c2 = CSSDecorator.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(id) + "-.*")));
 				while (c2.hasNext()) {
 					BasicDBObject css = (BasicDBObject) c2.next();
 					CSSDecorator.remove(css);
