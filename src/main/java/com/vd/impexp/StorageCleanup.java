@@ -298,6 +298,7 @@ public final class StorageCleanup {
 					if (solve) {
 						problems.add(id(o) + ": deleted");
 						MComponents.remove(o);
+						PrototypeIds.remove(o.getString("_id"));
 						return;
 					}
 				}
@@ -341,6 +342,7 @@ public final class StorageCleanup {
 					if (solve) {
 						problems.add(id(o) + ": deleted");
 						VComponentDecorators.remove(o);
+						return;
 					}
 				}
 

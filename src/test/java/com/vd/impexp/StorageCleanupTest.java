@@ -62,4 +62,16 @@ public class StorageCleanupTest {
 
         assertEquals(new ArrayList<String>(), planted(StorageCleanup.call(false)));
     }
+
+    @Test
+    public void decoratorOfARemovedComponentGoesWithItEvenWhenItsIconIsMissing() throws Exception {
+        MStorage.save("MComponents", new BasicDBObject("_id", "cleanupProjectless").append("project", "cleanupNoSuchProject")
+                .append("children", Arrays.asList()));
+        MStorage.save("VComponentDecorators", new BasicDBObject("_id", "cleanupProjectless-IconDecorator")
+                .append("getIconId", "cleanupNoSuchIcon"));
+
+        StorageCleanup.call(true);
+        assertNull(MStorage.load("MComponents", "cleanupProjectless"));
+        assertNull(MStorage.load("VComponentDecorators", "cleanupProjectless-IconDecorator"));
+    }
 }
