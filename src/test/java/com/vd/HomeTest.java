@@ -121,6 +121,9 @@ public class HomeTest {
         assertTrue(MStorage.loadProject(name).isLocked());
 
         find(home, Table.class, null).setValue(projectItem(home, name));
+        find(home, Button.class, "delete").click();
+        assertNotNull(find(lastWindow(), PasswordField.class, "Password"));
+        lastWindow().close();
         find(home, Button.class, "open").click();
         find(lastWindow(), PasswordField.class, "Password").setValue("wrong");
         find(lastWindow(), Button.class, "unlock").click();

@@ -101,25 +101,30 @@ public class Home extends MainLayout {
 			@Override
 			public void buttonClick(Button.ClickEvent event) {
 				final MProject project = selected();
-				new EPopUpConfirmation.EPopUpAreYouSure("Are you sure?") {
-					private static final long serialVersionUID = 1L;
-
+				unlocked(project, new Runnable() {
 					@Override
-					protected String getMessage() {
-						return "Delete project '" + project.getName() + "' and its " + project.getPrototypesCount()
-								+ " prototypes";
-					}
+					public void run() {
+						new EPopUpConfirmation.EPopUpAreYouSure("Are you sure?") {
+							private static final long serialVersionUID = 1L;
 
-					@Override
-					protected void onRightClick() {
-						MStorage.deleteProject(project);
-						refresh();
-					}
+							@Override
+							protected String getMessage() {
+								return "Delete project '" + project.getName() + "' and its " + project.getPrototypesCount()
+										+ " prototypes";
+							}
 
-					@Override
-					protected void onLeftClick() {
+							@Override
+							protected void onRightClick() {
+								MStorage.deleteProject(project);
+								refresh();
+							}
+
+							@Override
+							protected void onLeftClick() {
+							}
+						}.show();
 					}
-				}.show();
+				});
 			}
 		});
 
