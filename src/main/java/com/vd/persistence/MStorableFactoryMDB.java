@@ -745,6 +745,18 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 				String storedId = entity.getStoredId();
 				BasicDBObject o = (BasicDBObject) collection.findOne(new BasicDBObject("_id", storedId));
 				if (o != null) {
+					// A project loaded without its components has no prototypes in memory, so they
+					// are loaded from the stored list, while the project is still stored, before
+					// being deleted.
+					if (!entity.loadComponents.get()) {
+						BasicDBList oComponents = (BasicDBList) o.get("prototypes");
+						if (oComponents != null)
+							for (Object id : oComponents) {
+								MComponent stored = getStorer(new MComponent()).load((String) id);
+								if (!stored.isMissing() && stored.getRefStoredId() == null)
+									getStorer(stored).delete();
+							}
+					}
 					collection.remove(o);
 
 					// Deletes through the component storer, so each prototype's decorators,
@@ -971,14 +983,15 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 					
 					// The owning project is reused from the cache when one is present. Outside a
 					// project load, loadComponents is null, so the project is loaded without its
-					// prototypes.
+					// prototypes and is not cached.
 					MProject project = new MProject();
 					String projectId = o.getString("project");					
 					if (projects.containsKey(projectId))
 						project = projects.get(projectId);
 					else {
 						project.loadComponents.set(loadComponents != null ? loadComponents : false);
-						projects.putIfAbsent(projectId, project);
+						if (loadComponents != null)
+							projects.putIfAbsent(projectId, project);
 						getStorer(project).load(projectId);
 					}
 					entity.setProject(project);
