@@ -74,7 +74,8 @@ final public class MStorage {
     }
 
     public static String getGridFileMimeType(String reference) throws IOException {
-        return INSTANCE.getGridFile(reference).getContentType();
+        GridFSDBFile g = INSTANCE.getGridFile(reference);
+        return g != null ? g.getContentType() : null;
     }
 
     /**
