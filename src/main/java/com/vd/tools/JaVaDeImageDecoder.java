@@ -28,7 +28,7 @@ public class JaVaDeImageDecoder {
             // The buffer is sized to the file length, so the whole file is encoded as a single
             // string.
             byte imageByteArray[] = new byte[(int) file.length()];
-            imageInFile.read(imageByteArray);
+            new java.io.DataInputStream(imageInFile).readFully(imageByteArray);
             return org.apache.commons.codec.binary.Base64.encodeBase64String(imageByteArray);
         } finally {
             if (imageInFile != null) {
@@ -63,7 +63,7 @@ public class JaVaDeImageDecoder {
                 // resource package.
                 String filename = fileId.concat("-").concat(file.getName());
                 File resource = new File(file.getParentFile(), filename);
-                file.renameTo(resource);
+                java.nio.file.Files.move(file.toPath(), resource.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 
                 MClass owner = (MClass) (Object) field.getOwner();
                 // The generated code loads the image by this same package and file name, so both
