@@ -571,7 +571,7 @@ public final class TopLevelGenerator {
 			// With a null argType no method is emitted for this setter, though the call lines are
 			// still built.
 			if (argType != null) {
-				MParameter parameter = new MParameter((Class<?>) argType, argName);
+				MParameter parameter = new MParameter(argType, argName);
 				MMethod setAll = Setter.addMethod(prefix, void.class, new MParameter[] { parameter });
 				setAll.makePublic();
 				setAll.setBlockContent(setAllCode);

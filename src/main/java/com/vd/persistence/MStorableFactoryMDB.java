@@ -1273,7 +1273,7 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 							// Floats come back from the database as Double and are narrowed here.
 							// A null value throws, and the outer catch logs it.
 							if (float.class.isAssignableFrom(method.getReturnType())) {
-								Double casted = new Double((Double) value);
+								Double casted = (Double) value;
 								logger.trace(entity.getStoredId() + " " + entity.getTypeIdentificator().getSimpleName() + "." + setter.getName() + "(" + casted.floatValue() + ")");
 								setter.invoke(entity, casted.floatValue());
 							} else {

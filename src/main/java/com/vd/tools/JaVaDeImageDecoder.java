@@ -65,7 +65,7 @@ public class JaVaDeImageDecoder {
                 File resource = new File(file.getParentFile(), filename);
                 java.nio.file.Files.move(file.toPath(), resource.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 
-                MClass owner = (MClass) (Object) field.getOwner();
+                MClass owner = (MClass) field.getOwner();
                 // The generated code loads the image by this same package and file name, so both
                 // strings must stay in step with the resource added below.
                 String resourcePackage = owner.getPckg().getName().concat("._resources");

@@ -3,7 +3,6 @@ package com.vd.core.vaadin;
 import com.vaadin.data.Property;
 import com.vaadin.data.fieldgroup.BeanFieldGroup;
 import com.vaadin.server.FontAwesome;
-import com.vaadin.server.Resource;
 import com.vaadin.ui.AbstractComponent;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.CheckBox;
@@ -79,7 +78,7 @@ public final class MComponentDecorator implements VPropertiesFormBuilder {
 			final Collection<VComponentDescriptor<?>> types = DesignerVaadinComponents
 					.getRefactorableDescriptors(mComponent.getDescriptor());
 			Label type = HTML.Label(HTML.h2(mComponent.getDescriptor().getComponentType().getSimpleName()));
-			final Button changeType = new Button((Resource) FontAwesome.EDIT);
+			final Button changeType = new Button(FontAwesome.EDIT);
 			changeType.setHeight("100%");
 			changeType.setDescription("refactor component type");
 			ETouple.EToupleExpandLeft nh = new ETouple.EToupleExpandLeft(type, changeType);

@@ -4,7 +4,6 @@ import com.cc.jcg.MBundle;
 import com.cc.jcg.MClass;
 import com.cc.jcg.MField;
 import com.vaadin.server.FontAwesome;
-import com.vaadin.server.Resource;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.CheckBox;
 import com.vaadin.ui.Component;
@@ -188,7 +187,7 @@ public abstract class VComponentDecoratorBase<C> extends MStorable.MStorableAbst
 			return field;
 		}
 		final Button setter = new Button();
-		setter.setIcon((Resource) FontAwesome.TIMES_CIRCLE);
+		setter.setIcon(FontAwesome.TIMES_CIRCLE);
 		setter.setDescription("set null");
 		setter.addClickListener(new Button.ClickListener() {
 
@@ -265,7 +264,7 @@ public abstract class VComponentDecoratorBase<C> extends MStorable.MStorableAbst
 	 * name, "prototype".
 	 */
 	protected final String appendPrototypeCodeSnippet(MField field, StringBuffer code) {
-		final MClass owner = (MClass) (Object) field.getOwner();
+		final MClass owner = (MClass) field.getOwner();
 		final String name = owner.getName();
 		code.append(name + " prototype = new " + name + "();\n");
 

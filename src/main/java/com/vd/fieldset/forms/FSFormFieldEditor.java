@@ -106,7 +106,7 @@ public class FSFormFieldEditor extends FormLayout {
 		}
 		// Bound after the items are added, so a previously stored field type can match one of the
 		// choices.
-		group.bind((Field) fieldType, "fieldType");
+		group.bind(fieldType, "fieldType");
 		fieldType.setEnabled(true);
 		
 		final int itemsNb =fieldType.getItemIds().size();

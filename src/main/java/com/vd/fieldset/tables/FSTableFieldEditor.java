@@ -82,7 +82,7 @@ public class FSTableFieldEditor extends FormLayout {
 		
 		ComboBox alignment = new ComboBox("Align");
 		
-		group.bind((Field) alignment, "alignment");
+		group.bind(alignment, "alignment");
 		Map<Table.Align, String> map = EAlignments.getAllAlignsAsMap();
 		for (Table.Align align : map.keySet()) {
 			alignment.addItem(align);

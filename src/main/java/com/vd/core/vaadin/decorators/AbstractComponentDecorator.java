@@ -286,10 +286,10 @@ public final class AbstractComponentDecorator extends VComponentDecoratorBase<Ab
 				// The caption decides the action. "-1" leaves a dimension undefined, which is what
 				// the AUTO captions stand for.
 				if (button.getCaption().equals("FULL SIZE"))
-					((AbstractComponent) component).setSizeFull();
+					component.setSizeFull();
 				else {
-					((AbstractComponent) component).setHeight("-1");
-					((AbstractComponent) component).setWidth("-1");
+					component.setHeight("-1");
+					component.setWidth("-1");
 				}
 
 				updateStatus(events);
@@ -312,9 +312,9 @@ public final class AbstractComponentDecorator extends VComponentDecoratorBase<Ab
 			public void buttonClick(Button.ClickEvent event) {
 				// Compares against the exact caption set by updateHeightSwitcherStatus.
 				if (button.getCaption().equals("FULL"))
-					((AbstractComponent) component).setHeight("100%");
+					component.setHeight("100%");
 				else
-					((AbstractComponent) component).setHeight("-1");
+					component.setHeight("-1");
 
 				updateStatus(events);
 				form.markAsDirtyRecursive();
@@ -332,9 +332,9 @@ public final class AbstractComponentDecorator extends VComponentDecoratorBase<Ab
 			@Override
 			public void buttonClick(Button.ClickEvent event) {
 				if (button.getCaption().equals("FULL"))
-					((AbstractComponent) component).setWidth("100%");
+					component.setWidth("100%");
 				else
-					((AbstractComponent) component).setWidth("-1");
+					component.setWidth("-1");
 
 				updateStatus(events);
 				form.markAsDirtyRecursive();

@@ -10,7 +10,6 @@ import com.vaadin.ui.AbstractComponent;
 import com.vaadin.ui.CheckBox;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.ComponentContainer;
-import com.vaadin.ui.Field;
 import com.vaadin.ui.HasComponents;
 import com.vaadin.ui.TabSheet;
 import com.vaadin.ui.TextField;
@@ -126,7 +125,7 @@ public final class ComponentDecorator extends VComponentDecoratorBase<Component>
 
 	@MStoredField
 	public boolean isGenerateContainerForm() {
-		return ((MComponent) getOwner()).isGenerateContainerForm();
+		return getOwner().isGenerateContainerForm();
 	}
 
 	@MStoredField
@@ -190,7 +189,7 @@ public final class ComponentDecorator extends VComponentDecoratorBase<Component>
 			final String ben = cfn + "BeanImpl";
 			final String prt = fieldOwner.getName();
 			StringBuffer generics = new StringBuffer();
-			final MComponent owner = (MComponent) getOwner();
+			final MComponent owner = getOwner();
 			StringBuffer fieldSetters = new StringBuffer();
 			for (final MComponent f : JarGenerator.getFormFields(owner)) {
 				final Class<?> fieldType = owner.getContainerFormFieldType(f);
@@ -253,7 +252,7 @@ public final class ComponentDecorator extends VComponentDecoratorBase<Component>
 		final EBeanFieldGroup<ComponentDecorator> group = new EBeanFieldGroup<>(ComponentDecorator.class);
 		group.setItemDataSource(this);
 
-		form.addComponent(addNullSetter((Field<?>) group.buildAndBindTextField("caption"), events), isRefrenceRoot ? 4 : 4);
+		form.addComponent(addNullSetter(group.buildAndBindTextField("caption"), events), isRefrenceRoot ? 4 : 4);
 		form.addComponent(addNullSetter(group.buildAndBind("styleName"), events));
 		form.addComponent(new EHorizontalLayout(group.buildAndBind("visible"), group.buildAndBind("enabled")).setFullWidth());
 

@@ -314,7 +314,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 		stored.append("configuration", configuration);
 
 		BasicDBObject fields = new BasicDBObject();
-		for (final FSField field : ((EFieldSet) this.component).getFields()) {
+		for (final FSField field : this.component.getFields()) {
 			BasicDBObject f = new BasicDBObject();
 			f.put("sortOrder", field.getSortOrder());
 			f.put("description", field.getDescription());
@@ -333,7 +333,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 		stored.append("fields", fields);
 
 		BasicDBObject forms = new BasicDBObject();
-		for (final FSForm form : ((EFieldSet) this.component).getForms()) {
+		for (final FSForm form : this.component.getForms()) {
 			BasicDBObject formObject = new BasicDBObject();
 			if (form.isLinked()) {
 				// Written only for linked forms. It holds the linked table's name, which load()
@@ -367,7 +367,7 @@ public class EFieldSetDecorator extends VComponentDecoratorBase<EFieldSet> {
 		stored.append("forms", forms);
 
 		BasicDBObject tables = new BasicDBObject();
-		for (final FSTable table : ((EFieldSet) this.component).getTables()) {
+		for (final FSTable table : this.component.getTables()) {
 			BasicDBObject tableObject = new BasicDBObject();
 			if (table.isLinked()) {
 				tableObject.put("ref-form", ((FSTableLinkedImpl) table).getLinked().getName());

@@ -60,6 +60,6 @@ public class VDateFieldDecorator extends VDateFieldDecoratorBase implements VCom
             b.append("\te.printStackTrace();\n");
             b.append("}\n");
         }
-        ((MClass) (Object) mfield.getOwner()).addExtraImport(SimpleDateFormat.class);
+        ((MClass) mfield.getOwner()).addExtraImport(SimpleDateFormat.class);
     }
 }

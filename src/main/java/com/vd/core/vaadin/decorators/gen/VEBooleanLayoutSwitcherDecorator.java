@@ -39,7 +39,7 @@ public class VEBooleanLayoutSwitcherDecorator extends VEBooleanLayoutSwitcherDec
 			@Override
 			public void buttonClick(Button.ClickEvent event) {
 				// Makes every child visible, undoing the switcher's hiding until the next switch.
-				for(Component c : (EBooleanLayoutSwitcher) component)  {
+				for(Component c : component)  {
 					c.setVisible(true);
 				}
 				events.refreshPreviewComponents();
@@ -51,10 +51,10 @@ public class VEBooleanLayoutSwitcherDecorator extends VEBooleanLayoutSwitcherDec
 
 			@Override
 			public void buttonClick(Button.ClickEvent event) {
-				((EBooleanLayoutSwitcher) component).switchComponent();
+				component.switchComponent();
 				// Switching restores one-visible state, so showing both is offered again.
 				showBoth.setEnabled(true);
-				currentStatus.setValue("current status: " + ((EBooleanLayoutSwitcher) component).getCurrentStatus());
+				currentStatus.setValue("current status: " + component.getCurrentStatus());
 				events.refreshProperties();
 			}
 		});

@@ -32,18 +32,18 @@ public class VELayoutSwitcherDecorator extends VELayoutSwitcherDecoratorBase imp
 	 */
 	@MStoredField
 	public synchronized final boolean isStartEmpty() {
-		return ((ELayoutSwitcher) component).isStartEmpty();
+		return component.isStartEmpty();
 	}
 	public synchronized final void setStartEmpty(boolean isStartEmpty) {
-		((ELayoutSwitcher) component).setStartEmpty(isStartEmpty);
+		component.setStartEmpty(isStartEmpty);
 	}
 	
 	@MStoredField
 	public synchronized final boolean isLoop() {
-		return ((ELayoutSwitcher) component).isLoop();
+		return component.isLoop();
 	}
 	public synchronized final void setLoop(boolean isLoop) {
-		((ELayoutSwitcher) component).setLoop(isLoop);
+		component.setLoop(isLoop);
 	}
 	
 	@Override
@@ -81,10 +81,10 @@ public class VELayoutSwitcherDecorator extends VELayoutSwitcherDecoratorBase imp
 
 			@Override
 			public void buttonClick(Button.ClickEvent event) {
-				((ELayoutSwitcher)component).switchComponent();
+				component.switchComponent();
 				showAll.setEnabled(true);
 				// The index is read after switchComponent so the label shows the new position.
-				currentIndex.setValue("current index: " + ((ELayoutSwitcher)component).getCurrentComponentIndex());
+				currentIndex.setValue("current index: " + component.getCurrentComponentIndex());
 				events.refreshProperties();
 			}
 		});

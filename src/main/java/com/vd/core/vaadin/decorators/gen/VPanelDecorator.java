@@ -40,15 +40,15 @@ public class VPanelDecorator extends VPanelDecoratorBase {
 		if (component.getParent() instanceof AbstractLayout) {
 			Button popup = new EButton("Panel Preview", new Button.ClickListener() {
 				public void buttonClick(Button.ClickEvent event) {
-					final EPopUpWindow window = new EPopUpWindow((Panel)component);
+					final EPopUpWindow window = new EPopUpWindow(component);
 					window.show();
 					window.addCloseListener(new Window.CloseListener() {
 						public void windowClose(Window.CloseEvent e) {
 							// On close, the window's content is set on the panel again and the
 							// panel's parent is marked dirty so the designer repaints it in place.
 							final Component content =  window.getContent();
-							((Panel)component).setContent(content);
-							((Panel)component).getParent().markAsDirtyRecursive();
+							component.setContent(content);
+							component.getParent().markAsDirtyRecursive();
 							events.refresh();
 						}
 					});

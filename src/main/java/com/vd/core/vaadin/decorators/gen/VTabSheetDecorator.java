@@ -76,7 +76,7 @@ public class VTabSheetDecorator extends VTabSheetDecoratorBase
 			
 				
 							
-		components.bind((Field) styleType, "styleType");
+		components.bind(styleType, "styleType");
 		form.addComponent(styleType);
 	}
 	
