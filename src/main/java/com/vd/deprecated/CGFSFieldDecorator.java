@@ -16,8 +16,7 @@ public class CGFSFieldDecorator extends AbstractColumnGenerator {
         FSFieldDecorator value = (FSFieldDecorator) getValue(itemId, propertyId);
 
         if (value != null && value.getVaadinFieldType() != null) {
-            Label label = new Label(value.getVaadinFieldType().getSimpleName());
-            return label;
+            return new Label(value.getVaadinFieldType().getSimpleName());
         }
 
         return null;

@@ -75,8 +75,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	private AbsolutePositionDecorator getAbsolutePositionDecorator(Component component) {
 		// Each call builds a fresh decorator with nothing cached. Two runs of getDecorators
 		// therefore yield distinct instances wrapping the same component.
-		AbsolutePositionDecorator decorator = new AbsolutePositionDecorator(component);
-		return decorator;
+		return new AbsolutePositionDecorator(component);
 	}
 
 	/**
@@ -86,8 +85,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private AbstractComponentDecorator getAbstractComponentDecorator(AbstractComponent component) {
-		AbstractComponentDecorator decorator = new AbstractComponentDecorator(component);
-		return decorator;
+		return new AbstractComponentDecorator(component);
 	}
 
 	/**
@@ -97,8 +95,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private AbstractOrderedLayoutDecorator getAbstractOrderedLayoutDecorator(Component component) {
-		AbstractOrderedLayoutDecorator decorator = new AbstractOrderedLayoutDecorator(component);
-		return decorator;
+		return new AbstractOrderedLayoutDecorator(component);
 	}
 
 	/**
@@ -108,8 +105,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private AlignmentHandlerDecorator getAlignmentHandlerDecorator(Component component) {
-		AlignmentHandlerDecorator decorator = new AlignmentHandlerDecorator(component);
-		return decorator;
+		return new AlignmentHandlerDecorator(component);
 	}
 
 	/**
@@ -119,8 +115,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private AllPropertiesDecorator getAllPropertiesDecorator(Component component) {
-		AllPropertiesDecorator decorator = new AllPropertiesDecorator(component);
-		return decorator;
+		return new AllPropertiesDecorator(component);
 	}
 
 	/**
@@ -130,8 +125,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private AwesomeDecorator getAwesomeDecorator(Component component) {
-		AwesomeDecorator decorator = new AwesomeDecorator(component);
-		return decorator;
+		return new AwesomeDecorator(component);
 	}
 
 	/**
@@ -141,8 +135,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private ButtonDecorator getButtonDecorator(Button component) {
-		ButtonDecorator decorator = new ButtonDecorator(component);
-		return decorator;
+		return new ButtonDecorator(component);
 	}
 
 	/**
@@ -152,8 +145,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private CSSDecorator getCSSDecorator(Component component) {
-		CSSDecorator decorator = new CSSDecorator(component);
-		return decorator;
+		return new CSSDecorator(component);
 	}
 
 	/**
@@ -163,8 +155,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private ComponentDecorator getComponentDecorator(Component component) {
-		ComponentDecorator decorator = new ComponentDecorator(component);
-		return decorator;
+		return new ComponentDecorator(component);
 	}
 
 	/**
@@ -174,8 +165,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private FocusableDecorator getFocusableDecorator(Component.Focusable component) {
-		FocusableDecorator decorator = new FocusableDecorator(component);
-		return decorator;
+		return new FocusableDecorator(component);
 	}
 
 	/**
@@ -185,8 +175,7 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	 * @return 
 	 */
 	private IconDecorator getIconDecorator(Component component) {
-		IconDecorator decorator = new IconDecorator(component);
-		return decorator;
+		return new IconDecorator(component);
 	}
 
 	/**

@@ -79,8 +79,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	private AbsolutePositionDecorator getAbsolutePositionDecorator(Component component) {
 		// Each call builds a fresh decorator with nothing cached. Two runs of getDecorators
 		// therefore yield distinct instances wrapping the same component.
-		AbsolutePositionDecorator decorator = new AbsolutePositionDecorator(component);
-		return decorator;
+		return new AbsolutePositionDecorator(component);
 	}
 
 	/**
@@ -90,8 +89,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private AbstractComponentDecorator getAbstractComponentDecorator(AbstractComponent component) {
-		AbstractComponentDecorator decorator = new AbstractComponentDecorator(component);
-		return decorator;
+		return new AbstractComponentDecorator(component);
 	}
 
 	/**
@@ -101,8 +99,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private AbstractOrderedLayoutDecorator getAbstractOrderedLayoutDecorator(Component component) {
-		AbstractOrderedLayoutDecorator decorator = new AbstractOrderedLayoutDecorator(component);
-		return decorator;
+		return new AbstractOrderedLayoutDecorator(component);
 	}
 
 	/**
@@ -112,8 +109,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private AlignmentHandlerDecorator getAlignmentHandlerDecorator(Component component) {
-		AlignmentHandlerDecorator decorator = new AlignmentHandlerDecorator(component);
-		return decorator;
+		return new AlignmentHandlerDecorator(component);
 	}
 
 	/**
@@ -123,8 +119,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private AllPropertiesDecorator getAllPropertiesDecorator(Component component) {
-		AllPropertiesDecorator decorator = new AllPropertiesDecorator(component);
-		return decorator;
+		return new AllPropertiesDecorator(component);
 	}
 
 	/**
@@ -134,8 +129,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private AwesomeDecorator getAwesomeDecorator(Component component) {
-		AwesomeDecorator decorator = new AwesomeDecorator(component);
-		return decorator;
+		return new AwesomeDecorator(component);
 	}
 
 	/**
@@ -145,8 +139,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private CSSDecorator getCSSDecorator(Component component) {
-		CSSDecorator decorator = new CSSDecorator(component);
-		return decorator;
+		return new CSSDecorator(component);
 	}
 
 	/**
@@ -156,8 +149,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private ComponentContainerDecorator getComponentContainerDecorator(ComponentContainer component) {
-		ComponentContainerDecorator decorator = new ComponentContainerDecorator(component);
-		return decorator;
+		return new ComponentContainerDecorator(component);
 	}
 
 	/**
@@ -167,8 +159,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private ComponentDecorator getComponentDecorator(Component component) {
-		ComponentDecorator decorator = new ComponentDecorator(component);
-		return decorator;
+		return new ComponentDecorator(component);
 	}
 
 	/**
@@ -178,8 +169,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private IconDecorator getIconDecorator(Component component) {
-		IconDecorator decorator = new IconDecorator(component);
-		return decorator;
+		return new IconDecorator(component);
 	}
 
 	/**
@@ -189,8 +179,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private MarginHandlerDecorator getMarginHandlerDecorator(Layout.MarginHandler component) {
-		MarginHandlerDecorator decorator = new MarginHandlerDecorator(component);
-		return decorator;
+		return new MarginHandlerDecorator(component);
 	}
 
 	/**
@@ -200,8 +189,7 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	 * @return 
 	 */
 	private SpacingHandlerDecorator getSpacingHandlerDecorator(Layout.SpacingHandler component) {
-		SpacingHandlerDecorator decorator = new SpacingHandlerDecorator(component);
-		return decorator;
+		return new SpacingHandlerDecorator(component);
 	}
 
 	/**

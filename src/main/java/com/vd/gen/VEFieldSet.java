@@ -40,8 +40,7 @@ public class VEFieldSet extends VComponentAbstract<EFieldSet>{
 	 * @return 
 	 */
 	private EFieldSetDecorator getEFieldSetDecorator(EFieldSet component) {
-		EFieldSetDecorator decorator = new EFieldSetDecorator(component);
-		return decorator;
+		return new EFieldSetDecorator(component);
 	}
 
 	/**

@@ -140,8 +140,7 @@ public class CodeGeneratorSE implements Callable<File> {
                 );
             
             tempDir = generator.generateJavaCode();
-            File zip = packDir(tempDir);
-            return zip;
+            return packDir(tempDir);
             
         } catch (Exception e) {
             e.printStackTrace();

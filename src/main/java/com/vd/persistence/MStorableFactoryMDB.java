@@ -363,8 +363,7 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 	public BasicDBObject findOneInCollection(
 		String collectionName, BasicDBObject criteria) {
 		DBCollection collection = getDBCollection(collectionName);
-		BasicDBObject o = (BasicDBObject) collection.findOne(criteria);
-		return o;
+		return (BasicDBObject) collection.findOne(criteria);
 	}
 
 	@Override
@@ -1421,8 +1420,7 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 	@Override
 	public GridFSDBFile getGridFile(String id) throws IOException {
 		GridFS grid = new GridFS(getMdbConnection().getDatabase(), "Files");
-		GridFSDBFile gFile = grid.findOne(new BasicDBObject("_id", id));
-		return gFile;
+		return grid.findOne(new BasicDBObject("_id", id));
 	}
 
 	@Override

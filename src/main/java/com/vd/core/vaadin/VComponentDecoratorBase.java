@@ -135,9 +135,7 @@ public abstract class VComponentDecoratorBase<C> extends MStorable.MStorableAbst
 		// The lock state applies to the whole form passed in, not only to this decorator's fields.
 		lockedFields(form, locked);
 
-		final boolean changed = after > before;
-
-		return changed;
+		return after > before;
 	}
 
 	private void lockedFields(ComponentContainer container, boolean locked) {

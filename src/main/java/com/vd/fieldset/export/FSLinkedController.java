@@ -110,8 +110,7 @@ public class FSLinkedController<R extends ETableRow> {
 			}
 		});
 
-		EButtonsBar buttons = new EButtonsBar(save, cancel);
-		return buttons;
+		return new EButtonsBar(save, cancel);
 	}
 
 	/**

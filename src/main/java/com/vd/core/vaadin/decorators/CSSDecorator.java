@@ -148,8 +148,7 @@ public final class CSSDecorator extends VComponentDecoratorBase<Component> imple
                 }
                 // escape for use inside a generated Java string literal
                 cssContent = cssContent.replace("\\", "\\\\").replace("\"", "\\\"");
-                String lawed = "styles.add(\"" + cssContent + "\");";
-                inner.append(lawed);
+                inner.append("styles.add(\"" + cssContent + "\");");
 
                 code.append(addAttachListener(field, inner.toString()));
             }
