@@ -7,5 +7,5 @@ public interface HasBeanGroup<T> {
    /**
     * T is the implementing type, as in FSForm implementing HasBeanGroup<FSForm>.
     */
-   EBeanFieldGroup<T> getBeanFieldGroup(boolean create);
+   EBeanFieldGroup<T> getBeanFieldGroup(boolean unbindAll);
 }

@@ -43,26 +43,26 @@ public class VColorPicker extends VComponentAbstract<ColorPicker> {
 	 * present.
 	 */
 	@Override
-	protected final void getDecorators(TreeSet<VComponentDecorator> element, ColorPicker component) {
+	protected final void getDecorators(TreeSet<VComponentDecorator> decorators, ColorPicker component) {
 
 		// Every decorator added here wraps the same component instance.
-		element.add(getAbsolutePositionDecorator(component));
+		decorators.add(getAbsolutePositionDecorator(component));
 
-		element.add(getAbstractComponentDecorator(component));
+		decorators.add(getAbstractComponentDecorator(component));
 
-		element.add(getAbstractOrderedLayoutDecorator(component));
+		decorators.add(getAbstractOrderedLayoutDecorator(component));
 
-		element.add(getAlignmentHandlerDecorator(component));
+		decorators.add(getAlignmentHandlerDecorator(component));
 
-		element.add(getAllPropertiesDecorator(component));
+		decorators.add(getAllPropertiesDecorator(component));
 
-		element.add(getAwesomeDecorator(component));
+		decorators.add(getAwesomeDecorator(component));
 
-		element.add(getCSSDecorator(component));
+		decorators.add(getCSSDecorator(component));
 
-		element.add(getComponentDecorator(component));
+		decorators.add(getComponentDecorator(component));
 
-		element.add(getIconDecorator(component));
+		decorators.add(getIconDecorator(component));
 
 	}
 

@@ -46,30 +46,30 @@ public class VDateField extends VComponentAbstract<DateField> {
 	 * present.
 	 */
 	@Override
-	protected final void getDecorators(TreeSet<VComponentDecorator> element, DateField component) {
+	protected final void getDecorators(TreeSet<VComponentDecorator> decorators, DateField component) {
 
 		// Every decorator added here wraps the same component instance.
-		element.add(getAbsolutePositionDecorator(component));
+		decorators.add(getAbsolutePositionDecorator(component));
 
-		element.add(getAbstractComponentDecorator(component));
+		decorators.add(getAbstractComponentDecorator(component));
 
-		element.add(getAbstractOrderedLayoutDecorator(component));
+		decorators.add(getAbstractOrderedLayoutDecorator(component));
 
-		element.add(getAlignmentHandlerDecorator(component));
+		decorators.add(getAlignmentHandlerDecorator(component));
 
-		element.add(getAllPropertiesDecorator(component));
+		decorators.add(getAllPropertiesDecorator(component));
 
-		element.add(getAwesomeDecorator(component));
+		decorators.add(getAwesomeDecorator(component));
 
-		element.add(getCSSDecorator(component));
+		decorators.add(getCSSDecorator(component));
 
-		element.add(getComponentDecorator(component));
+		decorators.add(getComponentDecorator(component));
 
-		element.add(getFieldDecorator(component));
+		decorators.add(getFieldDecorator(component));
 
-		element.add(getFocusableDecorator(component));
+		decorators.add(getFocusableDecorator(component));
 
-		element.add(getIconDecorator(component));
+		decorators.add(getIconDecorator(component));
 
 	}
 

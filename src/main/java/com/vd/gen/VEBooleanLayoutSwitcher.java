@@ -49,32 +49,32 @@ public class VEBooleanLayoutSwitcher extends VComponentAbstract<EBooleanLayoutSw
 	 * present.
 	 */
 	@Override
-	protected final void getDecorators(TreeSet<VComponentDecorator> element, EBooleanLayoutSwitcher component) {
+	protected final void getDecorators(TreeSet<VComponentDecorator> decorators, EBooleanLayoutSwitcher component) {
 
 		// Every decorator added here wraps the same component instance.
-		element.add(getAbsolutePositionDecorator(component));
+		decorators.add(getAbsolutePositionDecorator(component));
 
-		element.add(getAbstractComponentDecorator(component));
+		decorators.add(getAbstractComponentDecorator(component));
 
-		element.add(getAbstractOrderedLayoutDecorator(component));
+		decorators.add(getAbstractOrderedLayoutDecorator(component));
 
-		element.add(getAlignmentHandlerDecorator(component));
+		decorators.add(getAlignmentHandlerDecorator(component));
 
-		element.add(getAllPropertiesDecorator(component));
+		decorators.add(getAllPropertiesDecorator(component));
 
-		element.add(getAwesomeDecorator(component));
+		decorators.add(getAwesomeDecorator(component));
 
-		element.add(getCSSDecorator(component));
+		decorators.add(getCSSDecorator(component));
 
-		element.add(getComponentContainerDecorator(component));
+		decorators.add(getComponentContainerDecorator(component));
 
-		element.add(getComponentDecorator(component));
+		decorators.add(getComponentDecorator(component));
 
-		element.add(getIconDecorator(component));
+		decorators.add(getIconDecorator(component));
 
-		element.add(getMarginHandlerDecorator(component));
+		decorators.add(getMarginHandlerDecorator(component));
 
-		element.add(getSpacingHandlerDecorator(component));
+		decorators.add(getSpacingHandlerDecorator(component));
 
 	}
 

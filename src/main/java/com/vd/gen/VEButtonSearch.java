@@ -38,30 +38,30 @@ public class VEButtonSearch extends VComponentAbstract<EButtonSearch>{
 	/**
 	 * Calls the implemented decorators of this class.
 	 * 
-	 * @param treeSet
+	 * @param decorators
 	 * @param component 
 	 */
 	@Override
-	protected final void getDecorators(TreeSet<VComponentDecorator> treeSet, EButtonSearch component) {
+	protected final void getDecorators(TreeSet<VComponentDecorator> decorators, EButtonSearch component) {
 		// The set orders these by its comparator or by the decorators' natural ordering, not by
 		// the order of these add calls. A decorator that compares equal to one already present is
 		// silently dropped.
-		treeSet.add(getAbsolutePositionDecorator(component));
-		treeSet.add(getAbstractComponentDecorator(component));
+		decorators.add(getAbsolutePositionDecorator(component));
+		decorators.add(getAbstractComponentDecorator(component));
 		// AbstractOrderedLayoutDecorator and AlignmentHandlerDecorator accept any Component, so
 		// the button can be passed to them as it stands.
-		treeSet.add(getAbstractOrderedLayoutDecorator(component));
-		treeSet.add(getAlignmentHandlerDecorator(component));
-		treeSet.add(getAllPropertiesDecorator(component));
-		treeSet.add(getAwesomeDecorator(component));
+		decorators.add(getAbstractOrderedLayoutDecorator(component));
+		decorators.add(getAlignmentHandlerDecorator(component));
+		decorators.add(getAllPropertiesDecorator(component));
+		decorators.add(getAwesomeDecorator(component));
 		// This call compiles only while EButtonSearch is a Button. The AbstractComponent and
 		// Component.Focusable calls carry the same kind of requirement, so changing its superclass
 		// breaks them at compile time.
-		treeSet.add(getButtonDecorator(component));
-		treeSet.add(getCSSDecorator(component));
-		treeSet.add(getComponentDecorator(component));
-		treeSet.add(getFocusableDecorator(component));
-		treeSet.add(getIconDecorator(component));
+		decorators.add(getButtonDecorator(component));
+		decorators.add(getCSSDecorator(component));
+		decorators.add(getComponentDecorator(component));
+		decorators.add(getFocusableDecorator(component));
+		decorators.add(getIconDecorator(component));
 	}
 
 	// DECORATORS DESCRIPTION

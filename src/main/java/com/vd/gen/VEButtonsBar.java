@@ -40,32 +40,32 @@ public class VEButtonsBar extends VComponentAbstract<EButtonsBar>{
 	/**
 	 * Calls the implemented decorators of this class.
 	 * 
-	 * @param treeSet
+	 * @param decorators
 	 * @param component 
 	 */
 	@Override
-	protected final void getDecorators(TreeSet<VComponentDecorator> treeSet, EButtonsBar component) {
+	protected final void getDecorators(TreeSet<VComponentDecorator> decorators, EButtonsBar component) {
 		// The set orders these by its comparator or by the decorators' natural ordering, not by
 		// the order of these add calls. A decorator that compares equal to one already present is
 		// silently dropped.
-		treeSet.add(getAbsolutePositionDecorator(component));
-		treeSet.add(getAbstractComponentDecorator(component));
+		decorators.add(getAbsolutePositionDecorator(component));
+		decorators.add(getAbstractComponentDecorator(component));
 		// AbstractOrderedLayoutDecorator and AlignmentHandlerDecorator accept any Component, so
 		// the bar is passed to them as it stands. Unlike the single buttons, it gets no Button or
 		// Focusable decorator.
-		treeSet.add(getAbstractOrderedLayoutDecorator(component));
-		treeSet.add(getAlignmentHandlerDecorator(component));
-		treeSet.add(getAllPropertiesDecorator(component));
-		treeSet.add(getAwesomeDecorator(component));
-		treeSet.add(getCSSDecorator(component));
+		decorators.add(getAbstractOrderedLayoutDecorator(component));
+		decorators.add(getAlignmentHandlerDecorator(component));
+		decorators.add(getAllPropertiesDecorator(component));
+		decorators.add(getAwesomeDecorator(component));
+		decorators.add(getCSSDecorator(component));
 		// This call compiles only while EButtonsBar is a ComponentContainer. The margin and
 		// spacing calls below also require it to be a Layout.MarginHandler and a
 		// Layout.SpacingHandler.
-		treeSet.add(getComponentContainerDecorator(component));
-		treeSet.add(getComponentDecorator(component));
-		treeSet.add(getIconDecorator(component));
-		treeSet.add(getMarginHandlerDecorator(component));
-		treeSet.add(getSpacingHandlerDecorator(component));
+		decorators.add(getComponentContainerDecorator(component));
+		decorators.add(getComponentDecorator(component));
+		decorators.add(getIconDecorator(component));
+		decorators.add(getMarginHandlerDecorator(component));
+		decorators.add(getSpacingHandlerDecorator(component));
 	}
 
 	// DECORATORS DESCRIPTION

@@ -39,29 +39,29 @@ public class VECircularAbsoluteLayout extends VComponentAbstract<ECircularAbsolu
 	/**
 	 * Calls the implemented decorators of this class.
 	 * 
-	 * @param treeSet
+	 * @param decorators
 	 * @param component 
 	 */
 	@Override
-	protected final void getDecorators(TreeSet<VComponentDecorator> treeSet, ECircularAbsoluteLayout component) {
+	protected final void getDecorators(TreeSet<VComponentDecorator> decorators, ECircularAbsoluteLayout component) {
 		// The set orders these by its comparator or by the decorators' natural ordering, not by
 		// the order of these add calls. A decorator that compares equal to one already present is
 		// silently dropped.
-		treeSet.add(getAbsolutePositionDecorator(component));
-		treeSet.add(getAbstractComponentDecorator(component));
-		treeSet.add(getAbstractOrderedLayoutDecorator(component));
-		treeSet.add(getAlignmentHandlerDecorator(component));
-		treeSet.add(getAllPropertiesDecorator(component));
-		treeSet.add(getAwesomeDecorator(component));
-		treeSet.add(getCSSDecorator(component));
+		decorators.add(getAbsolutePositionDecorator(component));
+		decorators.add(getAbstractComponentDecorator(component));
+		decorators.add(getAbstractOrderedLayoutDecorator(component));
+		decorators.add(getAlignmentHandlerDecorator(component));
+		decorators.add(getAllPropertiesDecorator(component));
+		decorators.add(getAwesomeDecorator(component));
+		decorators.add(getCSSDecorator(component));
 		// This call compiles only while ECircularAbsoluteLayout is a ComponentContainer, and the
 		// AbstractComponent call above requires it to be an AbstractComponent.
-		treeSet.add(getComponentContainerDecorator(component));
-		treeSet.add(getComponentDecorator(component));
+		decorators.add(getComponentContainerDecorator(component));
+		decorators.add(getComponentDecorator(component));
 		// This is the only decorator here that takes the concrete ECircularAbsoluteLayout type
 		// rather than a Vaadin interface or base class.
-		treeSet.add(getECircularAbsoluteLayoutDecorator(component));
-		treeSet.add(getIconDecorator(component));
+		decorators.add(getECircularAbsoluteLayoutDecorator(component));
+		decorators.add(getIconDecorator(component));
 	}
 
 	// DECORATORS DESCRIPTION

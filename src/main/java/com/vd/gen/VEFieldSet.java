@@ -21,14 +21,14 @@ public class VEFieldSet extends VComponentAbstract<EFieldSet>{
 	/**
 	 * Calls the implemented decorators of this class.
 	 * 
-	 * @param treeSet
+	 * @param decorators
 	 * @param component 
 	 */
 	@Override
-	protected final void getDecorators(TreeSet<VComponentDecorator> treeSet, EFieldSet component) {
+	protected final void getDecorators(TreeSet<VComponentDecorator> decorators, EFieldSet component) {
 		// EFieldSet receives only this one decorator and none of the generic Vaadin ones. With a
 		// single element, the set's ordering has no effect here.
-		treeSet.add(getEFieldSetDecorator(component));
+		decorators.add(getEFieldSetDecorator(component));
 	}
 
 	// DECORATORS DESCRIPTION

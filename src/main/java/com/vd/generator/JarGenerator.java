@@ -539,7 +539,7 @@ public final class JarGenerator {
      */
     byte buf[] = new byte[1024];
 
-    private File generateJarFile(File srcDir) throws Exception {
+    private File generateJarFile(File clsDir) throws Exception {
         try {
             logger.debug("generateJarFile()");
 
@@ -549,7 +549,7 @@ public final class JarGenerator {
             jarFile.delete();
             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jarFile));
             try {
-                generateJarFile(srcDir, srcDir, out);
+                generateJarFile(clsDir, clsDir, out);
                 out.flush();
             } finally {
                 out.close();
@@ -559,10 +559,10 @@ public final class JarGenerator {
             e.printStackTrace();
             throw e;
         } finally {
-            logger.debug("delete  " + srcDir.getAbsolutePath());
+            logger.debug("delete  " + clsDir.getAbsolutePath());
             // Removes the class directory whether or not writing succeeds. The exists() check in
             // generateJar then skips a second delete.
-            delete(srcDir);
+            delete(clsDir);
         }
     }
 

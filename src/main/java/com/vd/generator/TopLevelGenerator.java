@@ -249,50 +249,50 @@ public final class TopLevelGenerator {
 		// same threshold.
 		if (fields.size() > 1) {
 			if (project.isGeneratePrototypeFields()) {
-				String AllFields = "AllFields";
-				generatePrototypeFields(AllFields, fields);
+				String allFieldsName = "AllFields";
+				generatePrototypeFields(allFieldsName, fields);
 
 				if (project.isGeneratePrototypeFieldsSetters()) {
 
-					generatePrototypeSetter(main, AllFields.concat("Immediate"), fields, boolean.class, "setImmediate");
-					generatePrototypeSetter(main, AllFields.concat("Visible"), fields, boolean.class, "setVisible");
-					generatePrototypeSetter(main, AllFields.concat("Enabled"), fields, boolean.class, "setEnabled");
-					generatePrototypeSetter(main, AllFields.concat("ReadOnly"), fields, boolean.class, "setReadOnly");
-					generatePrototypeSetter(main, AllFields.concat("Required"), fields, boolean.class, "setRequired");
-					generatePrototypeSetter(main, AllFields.concat("Icon"), fields, Resource.class, "setIcon");
-					generatePrototypeSetter(main, AllFields.concat("Width"), fields, String.class, "setWidth");
-					generatePrototypeSetter(main, AllFields.concat("Height"), fields, String.class, "setHeight");
+					generatePrototypeSetter(main, allFieldsName.concat("Immediate"), fields, boolean.class, "setImmediate");
+					generatePrototypeSetter(main, allFieldsName.concat("Visible"), fields, boolean.class, "setVisible");
+					generatePrototypeSetter(main, allFieldsName.concat("Enabled"), fields, boolean.class, "setEnabled");
+					generatePrototypeSetter(main, allFieldsName.concat("ReadOnly"), fields, boolean.class, "setReadOnly");
+					generatePrototypeSetter(main, allFieldsName.concat("Required"), fields, boolean.class, "setRequired");
+					generatePrototypeSetter(main, allFieldsName.concat("Icon"), fields, Resource.class, "setIcon");
+					generatePrototypeSetter(main, allFieldsName.concat("Width"), fields, String.class, "setWidth");
+					generatePrototypeSetter(main, allFieldsName.concat("Height"), fields, String.class, "setHeight");
 					// StyleName gets three methods on one setter class, one each for set, add and
 					// remove.
-					generatePrototypeSetter(main, AllFields.concat("StyleName"), fields, String.class, "setStyleName", "addStyleName", "removeStyleName");
+					generatePrototypeSetter(main, allFieldsName.concat("StyleName"), fields, String.class, "setStyleName", "addStyleName", "removeStyleName");
 				}
 			}
 		}
 		
 		if (project.isGenerateButtons()) {
-			String AllButtons = "AllButtons";
-			Map<MField, Button> buttons = generatePrototypeButtons(AllButtons);
+			String allButtonsName = "AllButtons";
+			Map<MField, Button> buttons = generatePrototypeButtons(allButtonsName);
 			if (project.isGeneratePrototypeFieldsSetters() && buttons.size() > 1) {
-				generatePrototypeSetter(main, AllButtons.concat("Immediate"), buttons, boolean.class, "setImmediate");
-				generatePrototypeSetter(main, AllButtons.concat("Visible"), buttons, boolean.class, "setVisible");
-				generatePrototypeSetter(main, AllButtons.concat("Enabled"), buttons, boolean.class, "setEnabled");
-				generatePrototypeSetter(main, AllButtons.concat("Icon"), buttons, Resource.class, "setIcon");
-				generatePrototypeSetter(main, AllButtons.concat("Width"), buttons, String.class, "setWidth");
-				generatePrototypeSetter(main, AllButtons.concat("Height"), buttons, String.class, "setHeight");
-				generatePrototypeSetter(main, AllButtons.concat("StyleName"), buttons, String.class, "setStyleName", "addStyleName", "removeStyleName");
+				generatePrototypeSetter(main, allButtonsName.concat("Immediate"), buttons, boolean.class, "setImmediate");
+				generatePrototypeSetter(main, allButtonsName.concat("Visible"), buttons, boolean.class, "setVisible");
+				generatePrototypeSetter(main, allButtonsName.concat("Enabled"), buttons, boolean.class, "setEnabled");
+				generatePrototypeSetter(main, allButtonsName.concat("Icon"), buttons, Resource.class, "setIcon");
+				generatePrototypeSetter(main, allButtonsName.concat("Width"), buttons, String.class, "setWidth");
+				generatePrototypeSetter(main, allButtonsName.concat("Height"), buttons, String.class, "setHeight");
+				generatePrototypeSetter(main, allButtonsName.concat("StyleName"), buttons, String.class, "setStyleName", "addStyleName", "removeStyleName");
 			}
 		}
 		if (project.isGenerateLinks()) {
-			String AllLinks = "AllLinks";
-			Map<MField, Link> links = generatePrototypeLinks(AllLinks);
+			String allLinksName = "AllLinks";
+			Map<MField, Link> links = generatePrototypeLinks(allLinksName);
 			if (project.isGeneratePrototypeFieldsSetters() && links.size() > 1) {
-				generatePrototypeSetter(main, AllLinks.concat("Immediate"), links, boolean.class, "setImmediate");
-				generatePrototypeSetter(main, AllLinks.concat("Visible"), links, boolean.class, "setVisible");
-				generatePrototypeSetter(main, AllLinks.concat("Enabled"), links, boolean.class, "setEnabled");
-				generatePrototypeSetter(main, AllLinks.concat("Icon"), links, Resource.class, "setIcon");
-				generatePrototypeSetter(main, AllLinks.concat("Width"), links, String.class, "setWidth");
-				generatePrototypeSetter(main, AllLinks.concat("Height"), links, String.class, "setHeight");
-				generatePrototypeSetter(main, AllLinks.concat("StyleName"), links, String.class, "setStyleName", "addStyleName", "removeStyleName");
+				generatePrototypeSetter(main, allLinksName.concat("Immediate"), links, boolean.class, "setImmediate");
+				generatePrototypeSetter(main, allLinksName.concat("Visible"), links, boolean.class, "setVisible");
+				generatePrototypeSetter(main, allLinksName.concat("Enabled"), links, boolean.class, "setEnabled");
+				generatePrototypeSetter(main, allLinksName.concat("Icon"), links, Resource.class, "setIcon");
+				generatePrototypeSetter(main, allLinksName.concat("Width"), links, String.class, "setWidth");
+				generatePrototypeSetter(main, allLinksName.concat("Height"), links, String.class, "setHeight");
+				generatePrototypeSetter(main, allLinksName.concat("StyleName"), links, String.class, "setStyleName", "addStyleName", "removeStyleName");
 			}
 		}
 	}
@@ -407,14 +407,14 @@ public final class TopLevelGenerator {
 
 	@SuppressWarnings("unchecked")
 	private <T extends Component> Map<MField, T> getComponents(Class<T> type) {
-		Map<MField, T> buttons = new HashMap<MField, T>();
+		Map<MField, T> components = new HashMap<MField, T>();
 		for (Component component : componentFields.keySet()) {
 			MField field = componentFields.get(component);
 			if (type.isAssignableFrom(component.getClass())) {
-				buttons.put(field, (T) component);
+				components.put(field, (T) component);
 			}
 		}
-		return buttons;
+		return components;
 	}
 
 	/**
@@ -433,9 +433,9 @@ public final class TopLevelGenerator {
 		AllFields.addInterface(PrototypeFields.class);
 
 		// Every listener gets an empty buffer up front so the lookups below never miss.
-		ConcurrentMap<Class, StringBuffer> addValueChangeListenerCodes = new OConcurrentHashMap<Class, StringBuffer>();
+		ConcurrentMap<Class, StringBuffer> addListenerCodes = new OConcurrentHashMap<Class, StringBuffer>();
 		for (Class<? extends Serializable> listener : LISTENERS) {
-			addValueChangeListenerCodes.put(listener, new StringBuffer());
+			addListenerCodes.put(listener, new StringBuffer());
 		}
 
 		for (MField field : sort(fields.keySet())) {
@@ -448,7 +448,7 @@ public final class TopLevelGenerator {
 				// that listener. For example, a field "name" with addBlurListener adds
 				// "name.addBlurListener(listener);".
 				if (hasMethods(fields.get(field), listener)) {
-					addValueChangeListenerCodes.get(listener).append(field.getName() + ".add" + listener.getSimpleName() + "(listener);\n");
+					addListenerCodes.get(listener).append(field.getName() + ".add" + listener.getSimpleName() + "(listener);\n");
 				}
 			}
 			usage.append("prototype.getAllFields()." + JavaNamingHelper.methodName(name, "get") + "();// " + field.getType().getQualifiedName() + "\n");
@@ -462,15 +462,15 @@ public final class TopLevelGenerator {
 		accessor.setReturnValue("return new " + allFieldsName + "();");
 
 		for (Class listener : LISTENERS) {
-			StringBuffer code = addValueChangeListenerCodes.get(listener);
+			StringBuffer code = addListenerCodes.get(listener);
 			// Listeners that no field supports get no add method.
 			if (code.length() > 0) {
 				MParameter parameter = new MParameter(listener, "listener");
-				String addMethofName = "add" + listener.getSimpleName();
+				String addMethodName = "add" + listener.getSimpleName();
 
-				MMethod addValueChangeListener = AllFields.addMethod(addMethofName, void.class, new MParameter[] { parameter });
-				addValueChangeListener.makePublic();
-				addValueChangeListener.setBlockContent(code);
+				MMethod addListenerMethod = AllFields.addMethod(addMethodName, void.class, new MParameter[] { parameter });
+				addListenerMethod.makePublic();
+				addListenerMethod.setBlockContent(code);
 			}
 		}
 
@@ -585,18 +585,18 @@ public final class TopLevelGenerator {
 	 * Object.class is the fallback.
 	 */
 	private Class<?> guessSetterType(Map<MField, ? extends Component> fields, MField field, String setter) throws NoSuchMethodException {
-		Component coimponent = fields.get(field);
-		if (AbstractField.class.isAssignableFrom(coimponent.getClass())) {
-			return ((AbstractField<?>) coimponent).getType();
+		Component component = fields.get(field);
+		if (AbstractField.class.isAssignableFrom(component.getClass())) {
+			return ((AbstractField<?>) component).getType();
 		}
-		for (Method method : coimponent.getClass().getDeclaredMethods()) {
+		for (Method method : component.getClass().getDeclaredMethods()) {
 			if (method.getName().equals(setter)) {
 				if (method.getParameterTypes().length == 1) {
 					return method.getParameterTypes()[0];
 				}
 			}
 		}
-		for (Method method : coimponent.getClass().getMethods()) {
+		for (Method method : component.getClass().getMethods()) {
 			if (method.getName().equals(setter)) {
 				if (method.getParameterTypes().length == 1) {
 					return method.getParameterTypes()[0];

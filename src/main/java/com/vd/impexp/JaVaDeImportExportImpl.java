@@ -226,8 +226,8 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 			// each component.
 			DBCursor c4 = SpecialFeatures.find(new BasicDBObject("_id", id));
 			while (c4.hasNext()){
-				BasicDBObject listener = (BasicDBObject) c4.next();
-				specialFeatures.add(listener);
+				BasicDBObject specialFeature = (BasicDBObject) c4.next();
+				specialFeatures.add(specialFeature);
 			}
 			c4.close();
 			dump.put("SpecialFeatures-"+id, specialFeatures);

@@ -28,19 +28,19 @@ public class DesignerLayout extends MainLayout {
 	}
 
 	private EVerticalLayout initTree() {
-		final EVerticalLayout left = new EVerticalLayout();
-		left.setFullHeight(true, true, "tree");
-		left.setWidth("280px");
+		final EVerticalLayout tree = new EVerticalLayout();
+		tree.setFullHeight(true, true, "tree");
+		tree.setWidth("280px");
 
-		return left;
+		return tree;
 	}
 
 	private EVerticalLayout initProperties() {
-		final EVerticalLayout left = new EVerticalLayout();
-		left.setFullHeight(true, false, "dproperties");
-		left.setWidth("280px");
+		final EVerticalLayout properties = new EVerticalLayout();
+		properties.setFullHeight(true, false, "dproperties");
+		properties.setWidth("280px");
 
-		return left;
+		return properties;
 	}
 
 	public final EVerticalLayout tree() {

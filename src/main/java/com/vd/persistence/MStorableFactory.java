@@ -22,9 +22,9 @@ public interface MStorableFactory {
 
     Collection<MProject> loadAllProjects(boolean loadComponents, boolean loadVisiblesOnly, boolean referenceablesOnly);
 
-    Collection<MComponent> loadAllPrototypes(MProject project, boolean idEagerCollectPrototypes);
+    Collection<MComponent> loadAllPrototypes(MProject project, boolean recursive);
 
-    MProject loadProject(String id);
+    MProject loadProject(String name);
     void delete(MProject project);
 
     /**

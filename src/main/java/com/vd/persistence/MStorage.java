@@ -34,7 +34,7 @@ final public class MStorage {
     }
 
     /**
-     * The argument is handed to loadProject as its id.
+     * The project is looked up by its name.
      */
     public static MProject loadProject(String name) {
         return INSTANCE.load(name);
@@ -44,8 +44,8 @@ final public class MStorage {
         INSTANCE.delete(project);
     }
 
-    public static Collection<MComponent> loadPrototypes(MProject mProject, boolean idEagerCollectPrototypes) {
-        return INSTANCE.loadAllPrototypes(mProject, idEagerCollectPrototypes);
+    public static Collection<MComponent> loadPrototypes(MProject mProject, boolean recursive) {
+        return INSTANCE.loadAllPrototypes(mProject, recursive);
     }
 
     /**
@@ -145,8 +145,8 @@ final public class MStorage {
         return factory.loadProject(name);
     }
 
-    private Collection<MComponent> loadAllPrototypes(MProject mProject, boolean idEagerCollectPrototypes) {
-        return factory.loadAllPrototypes(mProject, idEagerCollectPrototypes);
+    private Collection<MComponent> loadAllPrototypes(MProject mProject, boolean recursive) {
+        return factory.loadAllPrototypes(mProject, recursive);
     }
 
     private MStorer<MComponent> getStorer(MComponent mComponent) {

@@ -27,8 +27,8 @@ public class FSTableLinkedImpl extends FSTableImpl {
 		this.setDescription("linked to Form "+linked.getName());
 		
 		// set fields
-		for (FSFormField tField : linked.getFields()) {
-			FSTableFieldImpl field = new FSTableFieldImpl(tField.getField(), this);
+		for (FSFormField formField : linked.getFields()) {
+			FSTableFieldImpl field = new FSTableFieldImpl(formField.getField(), this);
 			// Calls super.add because this class's add always throws.
 			super.add(field);
 		}

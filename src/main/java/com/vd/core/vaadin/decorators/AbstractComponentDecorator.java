@@ -399,12 +399,12 @@ public final class AbstractComponentDecorator extends VComponentDecoratorBase<Ab
 
 	// ------
 	
-	public void generateCode(MBundle bundle, MField component, StringBuffer code) {
-		code.append(component.getName() + ".setImmediate(" + isImmediate() + ");\n");
+	public void generateCode(MBundle bundle, MField field, StringBuffer code) {
+		code.append(field.getName() + ".setImmediate(" + isImmediate() + ");\n");
 		// The number plus the unit symbol, e.g. 100.0 in PERCENTAGE becomes "100.0%". An undefined
 		// width comes out as "-1.0" followed by its unit symbol.
-		code.append(component.getName() + ".setWidth(\"" + String.valueOf(getWidth()).concat(getWidthUnit().getSymbol()) + "\");\n");
-		code.append(component.getName() + ".setHeight(\"" + String.valueOf(getHeight()).concat(getHeightUnit().getSymbol()) + "\");\n");
+		code.append(field.getName() + ".setWidth(\"" + String.valueOf(getWidth()).concat(getWidthUnit().getSymbol()) + "\");\n");
+		code.append(field.getName() + ".setHeight(\"" + String.valueOf(getHeight()).concat(getHeightUnit().getSymbol()) + "\");\n");
 	}
 
 }

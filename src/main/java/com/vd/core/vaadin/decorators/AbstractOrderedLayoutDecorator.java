@@ -126,14 +126,14 @@ public final class AbstractOrderedLayoutDecorator extends
 
 	// ------
 
-	public void generateCode(MBundle bundle, MField component, StringBuffer code) {
+	public void generateCode(MBundle bundle, MField field, StringBuffer code) {
 		if (hasParentOfType(AbstractOrderedLayout.class)) {
-			((MClass) component.getOwner()).addExtraImport(AbstractOrderedLayout.class);
-			code.append("AbstractOrderedLayout parentAbstractOrderedLayout = (AbstractOrderedLayout) " + component.getName() + ".getParent();\n");
+			((MClass) field.getOwner()).addExtraImport(AbstractOrderedLayout.class);
+			code.append("AbstractOrderedLayout parentAbstractOrderedLayout = (AbstractOrderedLayout) " + field.getName() + ".getParent();\n");
 			// A float joined into text reads like 1.0, which in Java source is a double literal.
 			// Wrapping it in Double.valueOf(...).floatValue() gives the float that setExpandRatio
 			// takes.
-			code.append("parentAbstractOrderedLayout.setExpandRatio(" + component.getName() + ", Double.valueOf(" + getExpandRatio() + ").floatValue());\n");
+			code.append("parentAbstractOrderedLayout.setExpandRatio(" + field.getName() + ", Double.valueOf(" + getExpandRatio() + ").floatValue());\n");
 		}
 	}
 	

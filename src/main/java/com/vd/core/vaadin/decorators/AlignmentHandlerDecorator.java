@@ -135,12 +135,12 @@ public final class AlignmentHandlerDecorator extends
 
 	// ------
 
-	public void generateCode(MBundle bundle, MField component, StringBuffer code) {
+	public void generateCode(MBundle bundle, MField field, StringBuffer code) {
 		if (hasParentOfType(Layout.AlignmentHandler.class)) {
-			((MClass) component.getOwner()).addExtraImport(Alignment.class);
-			((MClass) component.getOwner()).addExtraImport(Layout.AlignmentHandler.class);
-			code.append("AlignmentHandler parentAlignmentHandler = (AlignmentHandler) " + component.getName() + ".getParent();\n");
-			code.append("parentAlignmentHandler.setComponentAlignment(" + component.getName() + ", Alignment." + getComponentAlignmentString() + ");\n");
+			((MClass) field.getOwner()).addExtraImport(Alignment.class);
+			((MClass) field.getOwner()).addExtraImport(Layout.AlignmentHandler.class);
+			code.append("AlignmentHandler parentAlignmentHandler = (AlignmentHandler) " + field.getName() + ".getParent();\n");
+			code.append("parentAlignmentHandler.setComponentAlignment(" + field.getName() + ", Alignment." + getComponentAlignmentString() + ");\n");
 		} 
 	}
 	

@@ -78,7 +78,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 						((Calendar)componentDefaults).setLocale(UI.getCurrent().getLocale());
 			
 		}catch(InstantiationException e){
-			// Without a defaults instance, getDevalutValue returns null for every getter, so every
+			// Without a defaults instance, getDefaultValue returns null for every getter, so every
 			// non-null value counts as non-default.
 			e.printStackTrace();
 			componentDefaults = null;
@@ -323,7 +323,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 				.concat(name.substring(1));
 	}
 
-	private Object getDevalutValue(Method getter){
+	private Object getDefaultValue(Method getter){
 		if(componentDefaults!=null)
 			try{
 				return getter.invoke(componentDefaults);
@@ -421,7 +421,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 	// marks fields whose value differs from the component's default
 	private void decorate(com.vaadin.ui.Field<?> field, Method getter) {
         Object value = field.getPropertyDataSource().getValue();
-        Object defaultValue = getDevalutValue(getter);
+        Object defaultValue = getDefaultValue(getter);
         boolean generate = false;
         generate = generate || (value==null&&defaultValue==null);
         generate = generate || (value==null&&defaultValue!=null);
@@ -449,7 +449,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 					Method setter = methods.get(getter);
 					Object value = getter.invoke(component);
 
-					Object defaultValue = getDevalutValue(getter);
+					Object defaultValue = getDefaultValue(getter);
 			        boolean generate = false;
 			        generate = generate || (value == null&&defaultValue == null);
 			        generate = generate || (value == null&&defaultValue != null);
