@@ -82,7 +82,7 @@ public class JavaCodeFormatter implements Callable<String> {
 
             // This first edit is only tested for null. The edit actually applied comes from the
             // second pass.
-            TextEdit edit = formatter.format(0 | 0, source, 0, source.length(),
+            TextEdit edit = formatter.format(CodeFormatter.K_UNKNOWN, source, 0, source.length(),
                     0, LINE_SEPARATOR);
 
             // second pass with the same kind (unknown: the formatter finds out whether it is a

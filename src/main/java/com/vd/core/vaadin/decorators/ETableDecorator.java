@@ -8,6 +8,7 @@ import com.vd.core.DesignerCallbacks;
 import com.vd.core.model.MCodeSnippet;
 import com.vd.core.model.MProject;
 import com.vd.core.vaadin.VComponentDecoratorBase;
+import com.vd.generator.CodeGenerator;
 import com.vd.persistence.MStorableFactoryMDB;
 import com.vd.persistence.MStoredField;
 import com.vd.runtime.JavaNamingHelper;
@@ -96,7 +97,7 @@ public final class ETableDecorator extends VComponentDecoratorBase<ETable> {
 			f.addSetterMethod(tcd.setterName(), true);
 		}
 		type.addExtraImport(beanType);
-		field.getExtraData().put("FIELD_GENERIC_TYPE", beanType);
+		field.getExtraData().put(CodeGenerator.FIELD_GENERIC_TYPE, beanType);
 	}
 
 
