@@ -10,6 +10,7 @@ import com.vaadin.ui.Table;
 import com.vd.JaVaDeConfiguration;
 import com.vd.core.model.MProject;
 import com.vd.persistence.MConnection;
+import com.vd.persistence.MStorableFactoryMDB;
 import com.vd.persistence.MStorage;
 import com.vd.runtime.components.ETable;
 import com.vd.runtime.json.JSONTools;
@@ -32,7 +33,6 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -156,7 +156,7 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 			List<BasicDBObject>decorators = new ArrayList<BasicDBObject>();
 			// Decorators belong to a component when their _id starts with the component id
 			// followed by a dash.
-			DBCursor c1 = VComponentDecorators.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(String.valueOf(id)) + "-.*")));
+			DBCursor c1 = VComponentDecorators.find(MStorableFactoryMDB.componentRecords(id));
 			while (c1.hasNext()){
 				BasicDBObject decorator = (BasicDBObject) c1.next();
 				decorators.add(decorator);
@@ -201,7 +201,7 @@ public class JaVaDeImportExportImpl implements JaVaDeImportExport {
 			dump.put("VComponentDecorators-"+id, decorators);
                         
 			List<BasicDBObject> csss = new ArrayList<BasicDBObject>();
-			DBCursor cc = CSSDecorator.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(String.valueOf(id)) + "-.*")));
+			DBCursor cc = CSSDecorator.find(MStorableFactoryMDB.componentRecords(id));
                         
 			while (cc.hasNext()){
 				BasicDBObject css = (BasicDBObject) cc.next();

@@ -190,6 +190,14 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 	}
 	
 	/**
+	 * Query for the decorator or CSS records of a component, whose _id is the component id followed
+	 * by a dash.
+	 */
+	public static BasicDBObject componentRecords(Object componentId) {
+		return new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(String.valueOf(componentId)) + "-.*"));
+	}
+
+	/**
 	 * The default applies only when the field is absent. A field that is present but null yields
 	 * null.
 	 */
@@ -236,7 +244,7 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 
 				// Decorator ids are the component id followed by a dash and a suffix, so the
 				// prefix match finds every decorator of this component.
-				DBCursor c1 = VComponentDecorators.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(id) + "-.*")));
+				DBCursor c1 = VComponentDecorators.find(componentRecords(id));
 				while (c1.hasNext()) {
 					BasicDBObject decorator = (BasicDBObject) c1.next();
 					VComponentDecorators.remove(decorator);		
@@ -274,7 +282,7 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 				}
 				c1.close();
 
-				DBCursor c2 = CSSDecorator.find(new BasicDBObject("_id", Pattern.compile("^" + Pattern.quote(id) + "-.*")));
+				DBCursor c2 = CSSDecorator.find(componentRecords(id));
 				while (c2.hasNext()) {
 					BasicDBObject css = (BasicDBObject) c2.next();
 					CSSDecorator.remove(css);
