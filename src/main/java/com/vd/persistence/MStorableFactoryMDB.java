@@ -704,6 +704,8 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 											}
 										} catch (Exception e) {
 											e.printStackTrace();
+											// Not loaded this time, but still stored: the id stays in the list.
+											cComponents.add(id);
 										}
 										return null;
 									}
@@ -728,8 +730,8 @@ public final class MStorableFactoryMDB implements MStorableFactory {
 						// changes in prototypes
 						if (!new HashSet<Object>(cComponents).equals(new HashSet<Object>(oComponents))) {
 							// The stored list is compared as a set, so order alone never triggers
-							// a write. A stored id that was not attached above is removed from the
-							// project document here.
+							// a write. A stored id that was neither attached nor kept above is removed
+							// from the project document here.
 							collection.update(
 								new BasicDBObject("_id", o.getString("_id")), 
 								new BasicDBObject("$set", new BasicDBObject("prototypes", cComponents)));

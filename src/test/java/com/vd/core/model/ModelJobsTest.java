@@ -158,6 +158,19 @@ public class ModelJobsTest {
     }
 
     @Test
+    public void prototypeThatFailsToLoadOnceIsLoadedAgainOnceRepaired() {
+        MProject project = project("ModelJobsFailing");
+        String id = prototype(project, VerticalLayout.class, "Main").getStoredId();
+        save(project);
+        // A date field holding text makes this one prototype's load throw.
+        MStorage.save("MComponents", MStorage.load("MComponents", id).append("created", "today"));
+        assertEquals(0, MStorage.loadProject(project.getName()).getPrototypes().size());
+
+        MStorage.save("MComponents", MStorage.load("MComponents", id).append("created", null));
+        assertEquals(Arrays.asList("Main"), names(new ArrayList<MComponent>(MStorage.loadProject(project.getName()).getPrototypes())));
+    }
+
+    @Test
     public void codeSnippets() {
         MProject project = project("ModelJobsSnippets");
         project.getGeneratedCodeSnippetNames().remove(MCodeSnippet.MAPPING.get("Popup Panel"));
