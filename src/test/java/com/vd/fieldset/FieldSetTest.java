@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.jar.JarEntry;
@@ -16,11 +17,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.vaadin.data.Validator;
 import com.vaadin.ui.AbstractComponent;
 import com.vaadin.ui.AbstractField;
 import com.vaadin.ui.Button;
 import com.vaadin.ui.Component;
 import com.vaadin.ui.HasComponents;
+import com.vaadin.ui.HorizontalLayout;
 import com.vaadin.ui.MenuBar;
 import com.vaadin.ui.UI;
 import com.vaadin.ui.Window;
@@ -29,11 +32,14 @@ import com.vd.core.model.MComponent;
 import com.vd.core.model.MProject;
 import com.vd.core.vaadin.VComponentDescriptor;
 import com.vd.fieldset.entities.Customer;
+import com.vd.fieldset.export.FSActions;
+import com.vd.fieldset.export.FSLinkedController;
 import com.vd.fieldset.fields.EntityTypesLoader;
 import com.vd.gen.VaadinComponents;
 import com.vd.generator.JarGenerator;
 import com.vd.persistence.MStorage;
 import com.vd.runtime.components.ETable;
+import com.vd.runtime.components.ETableRow;
 
 /**
  * A field set built through its own tabs and popups, as the user does in the designer.
@@ -164,6 +170,74 @@ public class FieldSetTest {
         // The linked table is named after its form and the time it was made.
         assertEquals(Arrays.asList("com/example/fs/Bean.class", "com/example/fs/BeanFieldGroupCustomer.class",
                 "com/example/fs/TableCustomer.class"), classes);
+    }
+
+    /** A row of a linked table, like the generated beans. */
+    public static class Person implements ETableRow {
+        private String name = "Ann";
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public Object getItemId() {
+            return this;
+        }
+    }
+
+    @Test
+    public void linkedTableSavesAnEditedRowOnlyWhenTheCallbacksAcceptIt() {
+        final List<String> saved = new ArrayList<>();
+        FSActions<Person> callbacks = new FSActions<Person>() {
+            @Override
+            public void validate(Person item) {
+                if (item.getName().isEmpty()) {
+                    throw new Validator.InvalidValueException("a name is needed");
+                }
+            }
+
+            @Override
+            public void onSave(Person item) {
+                saved.add(item.getName());
+            }
+
+            @Override
+            public void onDelete(Person item) {
+            }
+
+            @Override
+            public Collection<Person> load() {
+                return new ArrayList<>();
+            }
+        };
+        ELinkedTable<Person> table = new ELinkedTable<Person>() {
+            @Override
+            public FieldSetGroup<Person> getFieldSetGroup(Person row) {
+                FieldSetGroup<Person> group = new FieldSetGroup<Person>(Person.class) {
+                };
+                group.setItemDataSource(row);
+                group.buildAndBind("Name", "name");
+                return group;
+            }
+
+            @Override
+            public void refresh() {
+            }
+        };
+        HorizontalLayout actions = (HorizontalLayout) new FSLinkedController<Person>(table, callbacks).getTableActions(new Person());
+        ((Button) actions.getComponent(0)).click();
+
+        set("Name", "");
+        click("save");
+        assertEquals(0, saved.size());
+        set("Name", "Bob");
+        click("save");
+        assertEquals(Arrays.asList("Bob"), saved);
     }
 
     private void importCustomer() {

@@ -1,5 +1,6 @@
 package com.vd.fieldset.export;
 
+import com.vaadin.data.Validator;
 import com.vaadin.data.fieldgroup.FieldGroup;
 import com.vaadin.server.FontAwesome;
 import com.vaadin.ui.Alignment;
@@ -88,13 +89,15 @@ public class FSLinkedController<R extends ETableRow> {
 			@Override
 			public void buttonClick(Button.ClickEvent event) {
 				try {
-					// onSave runs only after a successful commit. On CommitException a warning is
-					// shown, nothing is saved and the popup stays open.
+					// onSave runs only after a successful commit and validate. On CommitException or
+					// InvalidValueException a warning is shown, nothing is saved and the popup stays
+					// open.
 					group.commit();
+					callbacks.validate(group.getItemDataSource().getBean());
 					callbacks.onSave(group.getItemDataSource().getBean());
 					refresh();
 					EPopUpWindow.closeOwnerWindow(save);
-				} catch (FieldGroup.CommitException e) {
+				} catch (FieldGroup.CommitException | Validator.InvalidValueException e) {
 					ENotifications.warning(e);
 				}
 			}
