@@ -28,6 +28,7 @@ import com.vd.core.model.MComponentState;
 import com.vd.core.model.MProject;
 import com.vd.core.model.MState;
 import com.vd.core.model.MStateValue;
+import com.vd.core.vaadin.VComponentDecoratorBase;
 import com.vd.persistence.MStorableFactoryMDB;
 import com.vd.runtime.JavaNamingHelper;
 import com.vd.runtime.OConcurrentHashMap;
@@ -153,10 +154,10 @@ public final class TopLevelGenerator {
 								vif.append(TAB + fn + ".setRequired(" + conf.isRequired() + ");\n");
 							}
 							if (conf.getCaption() != null && conf.getCaption().trim().length() > 0) {
-								vif.append(TAB + fn + ".setCaption(\"" + escapeLiteral(conf.getCaption()) + "\");\n");
+								vif.append(TAB + fn + ".setCaption(\"" + VComponentDecoratorBase.escape(conf.getCaption()) + "\");\n");
 							}
 							if (conf.getStyle() != null && conf.getStyle().trim().length() > 0) {
-								vif.append(TAB + fn + ".setStyleName(\"" + escapeLiteral(conf.getStyle()) + "\");\n");
+								vif.append(TAB + fn + ".setStyleName(\"" + VComponentDecoratorBase.escape(conf.getStyle()) + "\");\n");
 							}
 							String callback = conf.getCallback();
 							if (callback != null && callback.trim().length() > 0) {
@@ -498,10 +499,6 @@ public final class TopLevelGenerator {
 		project.getCodeSnippets().add(cs);
 		MStorableFactoryMDB.save(project, cs);
 		return AllFields;
-	}
-
-	private static String escapeLiteral(String text) {
-		return text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 	}
 
 	/**

@@ -270,13 +270,15 @@ public abstract class VComponentDecoratorBase<C> extends MStorable.MStorableAbst
 	}
 
 	/**
-	 * Escapes backslashes, double quotes and newlines for a Java string literal.
+	 * Escapes backslashes, double quotes, newlines and carriage returns for a Java string literal.
+	 * Backslashes are doubled first; the reverse order would double the backslashes added for
+	 * quotes.
 	 */
-	protected final String escape(String value) {
+	public static String escape(String value) {
 		String escaped = value.replace("\\", "\\\\");
 		escaped = escaped.replace("\"", "\\\"");
 		escaped = escaped.replace("\n", "\\n");
-		return escaped;
+		return escaped.replace("\r", "\\r");
 	}
 
 }

@@ -6,6 +6,7 @@ import com.cc.jcg.MMethod;
 import com.cc.jcg.MParameter;
 import com.vaadin.data.Container;
 import com.vaadin.ui.Field;
+import com.vd.core.vaadin.VComponentDecoratorBase;
 import com.vd.fieldset.FSFieldDecorator;
 import com.vd.fieldset.FSFormField;
 
@@ -17,8 +18,8 @@ public abstract class FSFieldDecoratorBase implements FSFieldDecorator {
 	@Override
 	public final String getGeneratorJavaField(final String caption) {
 		// For caption Name and a TextField type this gives: new TextField("Name"); with a newline.
-		// The caption is inserted between quotes, with backslashes and double quotes escaped.
-		final String escapedCaption = caption == null ? null : caption.replace("\\", "\\\\").replace("\"", "\\\"");
+		// The caption is inserted between quotes, escaped for a Java string literal.
+		final String escapedCaption = caption == null ? null : VComponentDecoratorBase.escape(caption);
 		return "new " + getVaadinFieldType().getSimpleName() + "(\"" + escapedCaption + "\");\n";
 	}
 

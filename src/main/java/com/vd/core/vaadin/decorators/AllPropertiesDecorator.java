@@ -507,9 +507,7 @@ public final class AllPropertiesDecorator extends VComponentDecoratorBase<Compon
 							string=string.replace("\t", "");
 							string=string.replace("Could not convert value to {               0            }", "Could not convert value to {0}");
 						}
-						// Backslashes are doubled before quotes are escaped; the reverse order
-						// would double the backslashes added for quotes.
-						string=string.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+						string=escape(string);
 						code.append(prefix+field.getName()
 								+ "."
 								+ setter.getName()

@@ -147,7 +147,7 @@ public final class CSSDecorator extends VComponentDecoratorBase<Component> imple
                     cssContent = cssContent.replace("  ", " ");
                 }
                 // escape for use inside a generated Java string literal
-                cssContent = cssContent.replace("\\", "\\\\").replace("\"", "\\\"");
+                cssContent = escape(cssContent);
                 inner.append("styles.add(\"" + cssContent + "\");");
 
                 code.append(addAttachListener(field, inner.toString()));
